@@ -1,0 +1,43 @@
+package app.ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.ads.internal.client.zzff;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class IntPairCreator implements Parcelable.Creator<zzff> {
+
+    @Override
+    public final zzff createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.r(parcel);
+        // Both values stay 0 when their field is absent.
+        int first = 0;
+        int second = 0;
+
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The field id is the low 16 bits of the header.
+            char fieldId = (char) header;
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    // Any id other than 1 or 2 goes to q with its header. A repeated id overwrites
+                    // the earlier value.
+                    SafeParcelReader.q(parcel, header);
+                } else {
+                    second = SafeParcelReader.n(parcel, header);
+                }
+            } else {
+                first = SafeParcelReader.n(parcel, header);
+            }
+        }
+
+        SafeParcelReader.j(parcel, end);
+        return new zzff(first, second);
+    }
+
+    @Override
+    public final zzff[] newArray(int size) {
+        return new zzff[size];
+    }
+}

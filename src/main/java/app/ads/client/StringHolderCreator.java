@@ -1,0 +1,36 @@
+package app.ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.ads.internal.client.zzfh;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class StringHolderCreator implements Parcelable.Creator<zzfh> {
+
+    @Override
+    public final zzfh createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.r(parcel);
+        String value = null;
+
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // Only field id 15 is kept, and a repeated 15 keeps the last value. Every other id
+            // goes to q with its header.
+            if ((char) header != 15) {
+                SafeParcelReader.q(parcel, header);
+            } else {
+                value = SafeParcelReader.e(parcel, header);
+            }
+        }
+
+        SafeParcelReader.j(parcel, end);
+        // value is null when field 15 never appeared.
+        return new zzfh(value);
+    }
+
+    @Override
+    public final zzfh[] newArray(int size) {
+        return new zzfh[size];
+    }
+}

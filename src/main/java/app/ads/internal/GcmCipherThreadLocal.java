@@ -1,0 +1,20 @@
+package app.ads.internal;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+
+/**
+ * Cipher instances are not thread-safe, so each thread creates and keeps its own.
+ */
+public final class GcmCipherThreadLocal extends ThreadLocal {
+    @Override // java.lang.ThreadLocal
+    public final Object initialValue() {
+        try {
+            return (Cipher) EngineFactory.CIPHER.engine.create("AES/GCM/NoPadding");
+        } catch (GeneralSecurityException e) {
+            // A creation failure surfaces as IllegalStateException on that thread's first get().
+            throw new IllegalStateException(e);
+        }
+    }
+}

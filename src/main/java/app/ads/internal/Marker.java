@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Declares no members and only tags implementing types.
+ */
+public interface Marker {
+}

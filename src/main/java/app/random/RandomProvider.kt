@@ -1,0 +1,12 @@
+package app.random
+
+import app.random2.ThreadLocalRandomProvider
+import platform.RandomBase
+import kotlin.random.Random
+
+open class RandomProvider : RandomBase() {
+    /**
+     * Each call returns a new ThreadLocalRandomProvider.
+     */
+    override fun defaultRandom(): Random = ThreadLocalRandomProvider()
+}

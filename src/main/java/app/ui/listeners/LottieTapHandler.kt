@@ -1,0 +1,12 @@
+package app.ui.listeners
+
+import android.view.View
+import com.airbnb.lottie.LottieAnimationView
+import handlers.ViewClickHandler
+
+class LottieTapHandler(private val handler: ViewClickHandler) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // A click from any view other than a LottieAnimationView is ignored.
+        if (view is LottieAnimationView) handler.handleClick(view)
+    }
+}

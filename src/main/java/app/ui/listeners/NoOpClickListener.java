@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.lanletec.free.ganesa.ui.activity.MainActivity;
+
+public final class NoOpClickListener implements View.OnClickListener {
+    /**
+     * One shared instance serves every caller because it holds no state.
+     */
+    public static final NoOpClickListener instance = new NoOpClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int flag = MainActivity.DEFAULT_FLAG;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.lanletec.free.ganesa.ui.activity.ServerActivity;
+
+import app.adapter.ServerListAdapter;
+import app.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.ServerBinding;
+
+import app.viewbinding.BindingHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 observes the server list. Any other kind observes a Boolean loading state.
+ */
+public final class ServerListObserver implements Observer {
+    public final int kind;
+    public final ServerActivity activity;
+
+    public ServerListObserver(ServerActivity serverActivity, int i) {
+        kind = i;
+        activity = serverActivity;
+    }
+
+    @Override
+    public final void onChanged(Object it) {
+        switch (kind) {
+            case 0:
+                ServerActivity serverActivity = activity;
+                List list = (List) it;
+                int default_from = ServerActivity.DEFAULT_FROM;
+                ServerListAdapter listAdapter = serverActivity.getAdapter();
+                // The same list instance is ignored, so changes made to it in place are not
+                // redrawn.
+                if (list != listAdapter.items) {
+                    // A null list becomes an empty one, and the selection resets to -1.
+                    listAdapter.items = list == null ? new ArrayList() : list;
+                    listAdapter.selectedPosition = -1;
+                    listAdapter.notifyDataSetChanged();
+                }
+                break;
+            default:
+                BaseActivity baseActivity = activity;
+                Boolean loaded = (Boolean) it;
+                BindingHolder binding = baseActivity.binding;
+                Intrinsics.checkNotNull(binding);
+                View viewGroup = ((ServerBinding) binding).loading.loadViewGroup;
+                Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.loading.loadViewGroup");
+                // 0 is View.VISIBLE and 8 is View.GONE, so the loading view shows while loaded is
+                // false. loaded must be non-null because it is unboxed.
+                viewGroup.setVisibility(!loaded.booleanValue() ? 0 : 8);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lanletec.free.ganesa.ui.activity.ServerActivity
+import dialogs.ServerDialog
+import viewmodel.ServerViewModel
+
+class ServerSelectClickListener(
+    private val dialog: ServerDialog,
+    private val activity: ServerActivity,
+    private val position: Int,
+    private val adapter: BaseQuickAdapter<*, *>
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        (activity.viewModel as ServerViewModel).run {
+            selectServer(position, adapter)
+            activity.onBackPressed()
+            dialog.dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.ui.listeners
+
+import android.view.View
+import android.widget.TextView
+import handlers.ViewClickHandler
+
+class TextViewTapHandler4(private val handler: ViewClickHandler) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // A click from any view other than a TextView is ignored.
+        if (view is TextView) handler.handleClick(view)
+    }
+}

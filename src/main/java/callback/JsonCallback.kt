@@ -1,0 +1,7 @@
+package callback
+
+import org.json.JSONObject
+
+interface JsonCallback {
+    fun onResult(json: JSONObject)
+}

@@ -1,0 +1,258 @@
+package com.core.openvpn.provide
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.os.IInterface
+import backend.VpnBackend
+import com.core.openvpn.core.ConnectionStatus
+import com.core.openvpn.core.IOpenVPNServiceInternal
+import com.core.openvpn.core.OpenVPNService
+import com.core.openvpn.core.VpnStatus
+import com.lanletec.core.VpnManager
+import com.lanletec.core.VpnStateService
+import common.ConnectionState
+import common.Logging.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import scope.AppScope
+import status.StatusText
+
+class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
+    VpnStatus.LogListener {
+    private companion object {
+        val logger = Logger("openvpn")
+    }
+
+    @Volatile private var vpnService: IOpenVPNServiceInternal? = null
+    private var disconnectWaiter: kotlinx.coroutines.CancellableContinuation<Unit>? = null
+    private var pendingDisconnect: Boolean = false
+    private var stateService: VpnStateService? = null
+
+
+    private val serviceConnection by lazy { VpnServiceConnection() }
+    /**
+     * Lazy, so it reads OpenVpnCertUtil.profile at first access; a later parse does not change
+     * what this instance sees.
+     */
+    private val profile by lazy { OpenVpnCertUtil.profile }
+    private val profileTc by lazy { OpenVpnCertUtil.profileTc }
+    private val bindMutex = Mutex()
+
+    // VpnStatus.StateListener
+    private var lastState: Int? = null
+    override fun updateVpnStatus(
+        logMessage: String?,
+        localizedResId: String?,
+        progress: Int,
+        openvpnStatus: ConnectionStatus?,
+        intent: Intent?
+    ) {
+        val levelMessage = "OpenVpnImpl >>> getVpnStatusFromLevel()" +
+                " --> open vpn status level: " + openvpnStatus?.name
+
+        // Mapped by ConnectionStatus ordinal
+        val vpnStatus: Int? = when (openvpnStatus?.ordinal) {
+            // Ordinal 0 maps to 1, 5 to 0, 7 and 9 to 4, and 2, 3 and 6 to 2. Any other ordinal,
+            // or a null status, gives null.
+            0 -> 1
+            5 -> 0
+            7, 9 ->
+                4
+
+            2, 3, 6 ->
+                2
+
+            else -> null
+        }
+
+        val statusText = vpnStatus?.let { StatusText.describe(it) }
+
+        val lastState1 = lastState?.let { StatusText.describe(it) }
+        val lastStateMessage = "OpenVpnImpl >>> updateState() --> lastState = " + lastState1
+
+        // Only a change in the mapped status is handled; repeated reports of the same value are
+        // dropped.
+        if (lastState != vpnStatus) {
+            if (vpnStatus == null) return
+
+            // While a disconnect is pending, every report is swallowed until "NOPROCESS" arrives
+            // with status 0. That clears the flag and publishes the held 4.
+            if (pendingDisconnect && lastState == 4) {
+                if (logMessage == "NOPROCESS" && vpnStatus == 0) {
+                    pendingDisconnect = false
+                    notifyStatusChanged(lastState!!)
+                }
+                return
+            }
+
+            // A 2 to 4 change is deferred while the state service job is active. lastState becomes
+            // 4 without notifying, so the branch above handles what follows.
+            if (lastState == 2 && vpnStatus == 4) {
+                if (stateService?.isJobActive() == true) {
+                    pendingDisconnect = true
+                    lastState = vpnStatus
+                    return
+                }
+
+                notifyStatusChanged(vpnStatus)
+                return
+            }
+
+            // The first non-null status is only recorded. Later changes are published, and
+            // notifyStatusChanged also updates lastState.
+            lastState?.let {
+                notifyStatusChanged(vpnStatus)
+            } ?: run {
+                lastState = vpnStatus
+            }
+        }
+    }
+
+    suspend fun bindOpenVpnService() {
+        // The mutex stops concurrent callers from binding twice. Nothing is bound while
+        // stateService is null.
+        bindMutex.withLock {
+            if (isServiceBound()) {
+                return
+            }
+            stateService?.let { service ->
+                Intent(service, OpenVPNService::class.java).apply {
+                    action = "com.core.openvpn.START_SERVICE"
+                    service.bindService(this, serviceConnection, Context.BIND_AUTO_CREATE)
+                }
+            }
+        }
+    }
+
+    override suspend fun disconnect() {
+        if (!isServiceBound()) {
+            bindOpenVpnService()
+            // Polls until onServiceConnected sets vpnService or the continuation is cancelled. It
+            // is stored in disconnectWaiter so release() can cancel it.
+            suspendCancellableCoroutine<Unit> { cont ->
+                while (cont.isActive) {
+                    if (isServiceBound()) {
+                        try {
+                            vpnService?.stopVpn(true)
+                        } catch (e1: Exception) {
+                            e1.printStackTrace()
+                        }
+                        break
+                    }
+                }
+                disconnectWaiter = cont
+            }
+        } else {
+            try {
+                vpnService?.stopVpn(true)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun isServiceBound(): Boolean {
+        return vpnService != null
+    }
+
+    private fun notifyStatusChanged(status: Int) {
+        lastState = status
+        stateService?.let {
+            val message = "VpnStatusService >>> notifyStatusChanged() --> status = " + StatusText.describe(
+                status
+            )
+            // Status 4 while the job is active runs the status job instead of publishing 4
+            // directly.
+            if (status == 4 && it.isJobActive()) {
+                AppScope.async(Dispatchers.Default) {
+                    it.runStatusJob()
+                }.start()
+            } else {
+                VpnManager.updateStatus(status)
+                it.notifyState(status)
+            }
+        }
+    }
+
+    /**
+     * After this, byte-count and status callbacks do nothing, because stateService is null.
+     */
+    override suspend fun release() {
+        disconnectWaiter?.let {
+            if (!it.isCompleted) {
+                it.cancel()
+            }
+        }
+        disconnectWaiter = null
+
+        // Unbind OpenVpn service for active
+        if (isServiceBound()) {
+            stateService?.unbindService(serviceConnection)
+
+            // Reset flag bind service
+            vpnService = null
+        }
+
+        // Reset statusService
+        stateService = null
+
+        // Remove listeners
+        VpnStatus.removeByteCountListener(this)
+        VpnStatus.removeLogListener(this)
+    }
+
+    override fun onByteCountChanged(
+        bytesIn: Long, bytesOut: Long, diffIn: Long, diffOut: Long
+    ) {
+        stateService?.let {
+            val manager = VpnManager.getStateManager()
+            // The UI update runs on Main.immediate, and only when the state manager has a
+            // controller.
+            manager.controller?.let { controller  ->
+                AppScope.async(Dispatchers.Main.immediate){ manager.notifyByteCountChanged(controller, bytesIn, bytesOut, diffIn, diffOut)
+                }
+            }
+            val state = ConnectionState.current
+            val notification = VpnManager.getNtyHelper().vNotification.buildNty(
+                it, state, bytesIn, bytesOut, diffIn, diffOut
+            )
+            // The fixed id makes each update replace the same notification.
+            it.notificationManager.notify(8686, notification)
+        }
+    }
+
+    override fun
+            onLogMessage(message: String?) {
+    }
+
+    /**
+     * Holder for instance of [IOpenVPNServiceInternal].
+     */
+    private inner class VpnServiceConnection : ServiceConnection {
+        override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
+            // Uses the local object when the service is in the same process; otherwise it wraps
+            // the binder in the AIDL proxy.
+            vpnService = if (service == null) {
+                null
+            } else {
+                val localInterface: IInterface? =
+                    service.queryLocalInterface("com.core.openvpn.core.IOpenVPNServiceInternal")
+                if (localInterface != null && localInterface is IOpenVPNServiceInternal) {
+                    localInterface
+                } else {
+                    IOpenVPNServiceInternal.Stub.Proxy(service)
+                }
+            }
+        }
+
+        override fun onServiceDisconnected(className: ComponentName?) {
+            vpnService = null
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanletec.core
+
+import android.app.Activity
+import api.VpnRecordItem
+import helper.FilterHelper
+import helper.NotifyHelper
+import helper.VpnStateManager
+import model.VpnRecord
+import kotlin.reflect.KClass
+
+/**
+ * VPN 管理类
+ * VPN management
+ */
+object VpnManager {
+    /**
+     * Created on first access. VpnStartUp supplies a channel and notification only if they are
+     * still unset.
+     */
+    val vpnNotifyHelper: NotifyHelper by lazy { NotifyHelper() }
+
+    val vpnStateManager: VpnStateManager by lazy { VpnStateManager() }
+
+    val vpnFilterHelper: FilterHelper by lazy { FilterHelper() }
+
+    /**
+     * 回调列表
+     * Callback list
+     */
+    var listeners = mutableListOf<VpnRecord>()
+
+    /**
+     * 回调监听
+     * Callback record
+     */
+    fun addRecord(record: VpnRecordItem) {
+        vpnStateManager.addRecord(record)
+    }
+
+    /**
+     * Status codes are shared with VpnInstance, where 3 means disconnecting.
+     */
+    fun updateStatus(status: Int) {
+        vpnStateManager.updateStatus(status)
+    }
+
+    /**
+     * 当前显示的页面
+     * Current display page
+     */
+    var currentActivity: KClass<out Activity>? = null
+}

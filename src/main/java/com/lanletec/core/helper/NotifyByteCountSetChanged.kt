@@ -1,0 +1,18 @@
+package com.lanletec.core.helper
+
+internal fun VpnStateManager.notifyByteCountSetChanged(speedIn:Long, speedOut:Long, diffIn:Long, diffOut:Long) {
+    doMainJob {
+        try {
+            // Listeners are called on the main job, one at a time.
+            for (listener in byteCountListeners) {
+                // Each listener gets its own try, so one that throws does not stop the ones after
+                // it from being notified.
+                try {
+                    listener?.onByteCountChanged(speedIn, speedOut, diffIn, diffOut)
+                } catch (ex: Exception) {
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+}

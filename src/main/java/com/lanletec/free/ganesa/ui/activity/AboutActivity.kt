@@ -1,0 +1,69 @@
+package com.lanletec.free.ganesa.ui.activity
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.lanletec.free.ganesa.R
+import app.binding.AboutBinding
+import app.ui.listeners.ContactLinkSpan
+import navigation.BackClickListener
+import spans.append
+
+class AboutActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun initImmersionBar() {
+        // Throws if binding is null or is not an AboutBinding.
+        ImmersionBar.with(this).titleBar((binding!! as AboutBinding).toolbar).init()
+    }
+
+    override fun initView(holder: ViewBinding) {
+        (holder as AboutBinding).run {
+            version.text = getString(R.string.current_version, "1.5.4")
+
+            val contactInformation =
+                SpannableString(getString(R.string.contact_information)).apply {
+                    // All three spans cover the whole string, from 0 to length.
+                    setSpan(
+                        ForegroundColorSpan(ContextCompat.getColor(this@AboutActivity, R.color.third_color)),
+                        0,
+                        length,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                    )
+                    // Taps only reach this span because of the LinkMovementMethod set on email
+                    // below.
+                    setSpan(ContactLinkSpan(this@AboutActivity), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(UnderlineSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            val content = SpannableStringBuilder().apply {
+                append(getString(R.string.contact_details), contactInformation)
+            }
+
+            email.text = content
+            // Without this, clickable spans in the text ignore touches.
+            email.movementMethod = LinkMovementMethod.getInstance()
+
+            setSupportActionBar(toolbar)
+            supportActionBar?.let {
+                it.setDisplayHomeAsUpEnabled(true)
+            }
+            toolbar.setNavigationOnClickListener(BackClickListener(this@AboutActivity))
+
+
+        }
+    }
+
+    override fun initListener() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanletec.free.ganesa.ui.activity
+
+import logging.Logger
+
+suspend fun MainActivity.askToDisconnect() {
+    Logger.log("askToDisconnect")
+    // Only logs, then suspends until awaitVpnReady returns.
+    viewModel.awaitVpnReady()
+}

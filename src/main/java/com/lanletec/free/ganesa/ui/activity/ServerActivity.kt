@@ -1,0 +1,169 @@
+package com.lanletec.free.ganesa.ui.activity
+
+import adapter.ServerAdapter
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.media2.player.j0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.lanletec.free.ganesa.R
+import com.lanletec.free.ganesa.ad.holder.InterFillingHolder
+import com.lanletec.free.ganesa.ad.pb.AdIntManager
+import com.lanletec.free.ganesa.ad.pb.AdNavManager
+import com.lanletec.free.ganesa.common.SubsEvent
+import com.lanletec.free.ganesa.ext.getMmkv
+import com.lanletec.free.ganesa.manager.VpsManager
+import app.binding.DialogCommonThreeBinding
+import app.binding.ServerBinding
+import dialog.ServerDialog
+import ke.b_2
+import kotlinx.coroutines.launch
+import l4.j_2
+import app.ui.listeners.ListSpacingDecoration
+import app.ui.listeners.ServerListObserver
+import state.ConnectionState
+import viewmodel.ServerViewModel
+
+/**
+ * Server list screen. The refresh menu item reconnects through VpsManager, and leaving the screen
+ * goes through the interstitial holder.
+ */
+class ServerActivity : BaseActivity() {
+
+    private val viewModel by viewModels<ServerViewModel>()
+
+    private val mAdapter by lazy { ServerAdapter() }
+
+    private val commonDialog by lazy { ServerDialog(this@ServerActivity) }
+    private lateinit var fullAdAdapter: InterFillingHolder
+
+    override fun onCreateOptionsMenu(menu: Menu) = true.also {
+        menuInflater.inflate(R.menu.server, menu)
+    }
+
+    class RefreshClickListener(private val dialog: ServerDialog, private val activity: ServerActivity) :
+        View.OnClickListener {
+        override fun onClick(v: View?) {
+            //检测网络
+            val connectivityManager =
+                activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkInfo =
+                connectivityManager.activeNetworkInfo
+            // activeNetworkInfo is null when there is no active network, so both null and
+            // unavailable count as no network.
+            if (networkInfo == null || !networkInfo.isAvailable) {
+                Toast.makeText(activity, activity.getString(R.string.network_poor), Toast.LENGTH_LONG).show()
+            } else {
+                // Posts Unsubscribed before reconnecting, so listeners see the old session end
+                // first.
+                b_2.b().f(SubsEvent.Unsubscribed)
+                VpsManager.connect()
+            }
+            // Runs whether or not the network check passed, so the dialog always closes on this
+            // button.
+            dialog.dismiss()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FROM = 0
+    }
+
+    override fun onBackPressed() {
+        // super is not called. The holder decides when to leave, and finish() only runs through
+        // the callback given to it in initData.
+        fullAdAdapter.backPressedCheckAd()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_refresh) {
+            // In state 1 the user confirms in a dialog before reconnecting. In any other state it
+            // connects at once after the network check.
+            if (ConnectionState.current == 1) {
+                // A dialog that is already showing is dismissed first, so show() always starts
+                // from a closed dialog before its binding is filled.
+                if (commonDialog.isShowing) {
+                    commonDialog.dismiss()
+                }
+                commonDialog.show()
+                (commonDialog.binding!! as DialogCommonThreeBinding).desc.text =
+                    commonDialog.context.getString(R.string.refresh_vpn_toast)
+                (commonDialog.binding!! as DialogCommonThreeBinding).leftBtn.setOnClickListener(
+                    RefreshClickListener(commonDialog, this)
+                )
+            } else {
+                val connectivityManager =
+                    getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val networkInfo = connectivityManager.activeNetworkInfo
+                if (networkInfo == null || !networkInfo.isAvailable) {
+                    Toast.makeText(this, getString(R.string.network_poor), Toast.LENGTH_LONG).show()
+                } else {
+                    VpsManager.connect()
+                }
+            }
+        }
+        // Every item counts as handled, including ids other than action_refresh.
+        return true
+    }
+
+    override fun initStatusBar() {
+        ImmersionBar.with(this)
+            .titleBar((binding!! as ServerBinding).toolbar)
+            .init()
+    }
+
+    override fun initData() {
+        getMmkv().putBoolean("ENTER_SERER_PAGE", true)
+
+        AdIntManager.preload()
+        AdNavManager.preload()
+
+        // This lateinit is set only here. A back press before initData would throw when
+        // onBackPressed reads it.
+        fullAdAdapter = InterFillingHolder(lifecycleScope, this@ServerActivity) { finish() }
+
+        lifecycleScope.launch {
+            // The second argument (0 for state, 1 for list) tells the shared observer type which
+            // stream it is watching.
+            VpsManager.connectState.e(this@ServerActivity, ServerListObserver(this@ServerActivity, 0))
+            VpsManager.serverList.e(this@ServerActivity, ServerListObserver(this@ServerActivity, 1))
+        }
+    }
+
+    override fun initView(binding: ViewBinding) {
+        (binding as ServerBinding).apply {
+            t(this.toolbar)
+            r()?.m(true)
+            this.toolbar.setNavigationOnClickListener(j_2(this@ServerActivity))
+            mAdapter.isLoadEnabled = true
+            this.recycler.setAdapter(mAdapter)
+            this.recycler.setLayoutManager(
+                LinearLayoutManager(
+                    this@ServerActivity,
+                    LinearLayoutManager.VERTICAL, false
+                )
+            )
+            this.recycler.g(ListSpacingDecoration())
+            mAdapter.onItemClick = j0_2(this@ServerActivity)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removes both observers registered in initData, so neither is left bound to this activity
+        // after it is destroyed.
+        VpsManager.run {
+            connectState.j(this@ServerActivity)
+            serverList.j(this@ServerActivity)
+        }
+    }
+
+}

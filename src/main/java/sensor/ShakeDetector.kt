@@ -1,0 +1,47 @@
+package sensor
+
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import androidx.media2.player.c_2
+import guard.CrashGuard
+import kotlin.math.sqrt
+
+class ShakeDetector : SensorEventListener {
+    @JvmField
+    var listener: OnShakeListener? = null
+
+    override fun onSensorChanged(event: SensorEvent) {
+        // Runs only when CrashGuard does not skip this instance; any Throwable, including from the
+        // listener call, goes to CrashGuard.report instead of leaving the sensor callback.
+        if (!CrashGuard.shouldSkip(this)) try {
+            listener?.let {
+                // Takes the first three values as x, y, z. With fewer values this throws and is
+                // reported below. A threshold of 2.3 g is about 22.6 m/s².
+                val (x, y, z) = event.values
+                // G-force will be 1 when stationary.
+                val gX = (x / SensorManager.GRAVITY_EARTH).toDouble()
+                val gY = (y / SensorManager.GRAVITY_EARTH).toDouble()
+                val gZ = (z / SensorManager.GRAVITY_EARTH).toDouble()
+                // Calculate G-force as single value.
+                val gForce = sqrt(gX * gX + gY * gY + gZ * gZ)
+                // Shake threshold in g.
+                if (gForce > 2.3) {
+                    (it as c_2).d()
+                }
+            }
+        } catch (e: Throwable) {
+            CrashGuard.report(e, this)
+        }
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+        if (!CrashGuard.shouldSkip(this)) try {
+        } catch (e: Throwable) {
+            CrashGuard.report(e, this)
+        }
+    }
+
+    interface OnShakeListener
+}
