@@ -15,7 +15,7 @@ import com.lanletec.free.ganesa.ui.activity.ReportActivity;
 import app.binding.ReportBinding;
 import app.binding.ServerInfoBarBinding;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.util.UtilKt;
 

@@ -20,3 +20,19 @@ val appLifecycleImpl: AppLifecycle by lazy { AppLifecycle() }
  * Uses a plain Job, so one failing child cancels the whole scope and its siblings.
  */
 val globalScope: CoroutineScope by lazy { CoroutineScope(Job() + Dispatchers.IO) }
+
+// `application`, `mmkv` and `appLifecycle` are the names most callers use for the three values above
+var application: Application
+    get() = app
+    set(value) {
+        app = value
+    }
+
+var mmkv: MMKV
+    get() = kv
+    set(value) {
+        kv = value
+    }
+
+val appLifecycle: AppLifecycle
+    get() = appLifecycleImpl

@@ -1,0 +1,4 @@
+package log
+
+// one logger for the whole app
+typealias Logger = logging.Logger

@@ -1,0 +1,4 @@
+package logger
+
+// one logger for the whole app
+typealias AppLogger = logging.Logger

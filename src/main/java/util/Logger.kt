@@ -1,0 +1,4 @@
+package util
+
+// one logger for the whole app
+typealias Logger = logging.Logger
