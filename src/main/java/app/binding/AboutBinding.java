@@ -11,14 +11,14 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_about. Build it through inflate or bind, which check every
  * required id before the constructor runs.
  */
-public final class AboutBinding implements a_2 {
+public final class AboutBinding implements ViewBinding {
     public final MotionLayout root;
     public final TextView email;
     public final Toolbar toolbar;
@@ -34,7 +34,7 @@ public final class AboutBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -60,31 +60,31 @@ public final class AboutBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.app_name;
-            TextView appName = (TextView) f_2.d(rootView, id);
+            TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appName == null) {
                 break missingId;
             }
 
             id = R.id.email;
-            TextView email = (TextView) f_2.d(rootView, id);
+            TextView email = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (email == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            AppCompatImageView logo = (AppCompatImageView) f_2.d(rootView, id);
+            AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.d(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.version;
-            TextView version = (TextView) f_2.d(rootView, id);
+            TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }

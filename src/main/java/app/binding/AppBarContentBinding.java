@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.lanletec.free.ganesa.R;
 import com.lanletec.free.ganesa.common.widget.RoundCoordinatorLayout;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.app_bar_content. The root is a RoundCoordinatorLayout and the main content is
  * held as a nested binding.
  */
-public final class AppBarContentBinding implements a_2 {
+public final class AppBarContentBinding implements ViewBinding {
     public final RoundCoordinatorLayout root;
     public final ContentMainBinding content;
     public final Toolbar toolbar;
@@ -29,7 +29,7 @@ public final class AppBarContentBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -56,7 +56,7 @@ public final class AppBarContentBinding implements a_2 {
             // The id is main_content, while the field is named content. The field name does not
             // follow the id.
             id = R.id.main_content;
-            View content = f_2.d(rootView, id);
+            View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -65,7 +65,7 @@ public final class AppBarContentBinding implements a_2 {
             ContentMainBinding content1 = ContentMainBinding.bind(content);
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.d(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

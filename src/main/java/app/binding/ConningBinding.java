@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_conning. ad_container and animation_view must both be present.
  */
-public final class ConningBinding implements a_2 {
+public final class ConningBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FrameLayout adContainer;
     public final LottieAnimationView animationView;
@@ -29,7 +29,7 @@ public final class ConningBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -55,13 +55,13 @@ public final class ConningBinding implements a_2 {
             // Lookups run in this order, so when both views are missing the exception names
             // ad_container.
             id = R.id.ad_container;
-            FrameLayout adContainer = (FrameLayout) f_2.d(rootView, id);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.animation_view;
-            LottieAnimationView animationView = (LottieAnimationView) f_2.d(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Views of R.layout.content_main. bind requires thirteen ids, plus whatever
+ * Views of R.layout.content_main. bind requires seventeen ids, plus whatever
  * ServerInfoBarBinding.bind requires inside server_info_bar.
  */
-public final class ContentMainBinding implements a_2 {
+public final class ContentMainBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FrameLayout adContainer;
     public final LinearLayout monitorLl;
@@ -30,12 +30,17 @@ public final class ContentMainBinding implements a_2 {
     public final ServerInfoBarBinding serverInfoBar;
     public final FrameLayout splashFrame;
     public final TextView stateTxt;
+    public final View guideView;
+    public final TextView tipView;
+    public final TextView versionTxt;
+    public final TextView policyTxt;
 
     public ContentMainBinding( ConstraintLayout root, FrameLayout adContainer,
         TextView mainBtnTxt, LinearLayout mainLl, LinearLayout mainLlExt, TextView mainTxt,
         LinearLayout monitorLl, LinearLayout mysteryLl, LinearLayout netspeedLl,
         LottieAnimationView proxyBtn, LottieAnimationView proxySplashView,
-        ServerInfoBarBinding serverInfoBar, FrameLayout splashFrame, TextView stateTxt) {
+        ServerInfoBarBinding serverInfoBar, FrameLayout splashFrame, TextView stateTxt,
+        View guideView, TextView tipView, TextView versionTxt, TextView policyTxt) {
         this.root = root;
         this.adContainer = adContainer;
         this.monitorLl = monitorLl;
@@ -46,10 +51,14 @@ public final class ContentMainBinding implements a_2 {
         this.serverInfoBar = serverInfoBar;
         this.splashFrame = splashFrame;
         this.stateTxt = stateTxt;
+        this.guideView = guideView;
+        this.tipView = tipView;
+        this.versionTxt = versionTxt;
+        this.policyTxt = policyTxt;
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -72,49 +81,49 @@ public final class ContentMainBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.ad_container;
-            FrameLayout adContainer = (FrameLayout) f_2.d(rootView, id);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.main_btn_txt;
-            TextView mainBtnTxt = (TextView) f_2.d(rootView, id);
+            TextView mainBtnTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mainBtnTxt == null) {
                 break missingId;
             }
 
             id = R.id.main_ll;
-            LinearLayout mainLl = (LinearLayout) f_2.d(rootView, id);
+            LinearLayout mainLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLl == null) {
                 break missingId;
             }
 
             id = R.id.main_ll_ext;
-            LinearLayout mainLlExt = (LinearLayout) f_2.d(rootView, id);
+            LinearLayout mainLlExt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainLlExt == null) {
                 break missingId;
             }
 
             id = R.id.main_txt;
-            TextView mainTxt = (TextView) f_2.d(rootView, id);
+            TextView mainTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mainTxt == null) {
                 break missingId;
             }
 
             id = R.id.monitor_ll;
-            LinearLayout monitorLl = (LinearLayout) f_2.d(rootView, id);
+            LinearLayout monitorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (monitorLl == null) {
                 break missingId;
             }
 
             id = R.id.mystery_ll;
-            LinearLayout mysteryLl = (LinearLayout) f_2.d(rootView, id);
+            LinearLayout mysteryLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mysteryLl == null) {
                 break missingId;
             }
 
             id = R.id.netspeed_ll;
-            LinearLayout netspeedLl = (LinearLayout) f_2.d(rootView, id);
+            LinearLayout netspeedLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (netspeedLl == null) {
                 break missingId;
             }
@@ -122,7 +131,7 @@ public final class ContentMainBinding implements a_2 {
             // proxy_btn and proxy_splash_l_view are both LottieAnimationView and differ only by
             // id, so swapping them in the constructor call still compiles.
             id = R.id.proxy_btn;
-            LottieAnimationView proxyBtn = (LottieAnimationView) f_2.d(rootView, id);
+            LottieAnimationView proxyBtn = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (proxyBtn == null) {
                 break missingId;
             }
@@ -130,13 +139,13 @@ public final class ContentMainBinding implements a_2 {
             // The id spelling proxy_splash_l_view comes from the layout and differs from the field
             // name proxySplashView. Renaming the field does not change what is looked up.
             id = R.id.proxy_splash_l_view;
-            LottieAnimationView proxySplashView = (LottieAnimationView) f_2.d(rootView, id);
+            LottieAnimationView proxySplashView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (proxySplashView == null) {
                 break missingId;
             }
 
             id = R.id.server_info_bar;
-            View serverInfoBar = f_2.d(rootView, id);
+            View serverInfoBar = ViewBindings.findChildViewById(rootView, id);
             if (serverInfoBar == null) {
                 break missingId;
             }
@@ -147,14 +156,38 @@ public final class ContentMainBinding implements a_2 {
             // splsh_fr is stored as splashFrame, and the id must match the layout spelling
             // exactly.
             id = R.id.splsh_fr;
-            FrameLayout splashFr = (FrameLayout) f_2.d(rootView, id);
+            FrameLayout splashFr = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (splashFr == null) {
                 break missingId;
             }
 
             id = R.id.state_txt;
-            TextView stateTxt = (TextView) f_2.d(rootView, id);
+            TextView stateTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (stateTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.guide_view;
+            View guideView = ViewBindings.findChildViewById(rootView, id);
+            if (guideView == null) {
+                break missingId;
+            }
+
+            id = R.id.tip_view;
+            TextView tipView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tipView == null) {
+                break missingId;
+            }
+
+            id = R.id.version_txt;
+            TextView versionTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (versionTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.policy_txt;
+            TextView policyTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (policyTxt == null) {
                 break missingId;
             }
 
@@ -163,7 +196,7 @@ public final class ContentMainBinding implements a_2 {
             // caught at compile time.
             return new ContentMainBinding((ConstraintLayout) rootView, adContainer, mainBtnTxt,
                 mainLl, mainLlExt, mainTxt, monitorLl, mysteryLl, netspeedLl, proxyBtn,
-                proxySplashView, binding, splashFr, stateTxt);
+                proxySplashView, binding, splashFr, stateTxt, guideView, tipView, versionTxt, policyTxt);
         }
         // The exception names the first id, in lookup order, whose result was null.
         String missingId = rootView.getResources().getResourceName(id);

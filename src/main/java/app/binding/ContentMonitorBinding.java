@@ -18,15 +18,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.lanletec.free.ganesa.R;
 
-import holder.BindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the content_monitor layout under a MotionLayout root. It is built only
  * through bind or inflate, and every field is set once in the constructor, so it stays tied to the
  * view tree it was bound from.
  */
-public final class ContentMonitorBinding implements BindingHolder {
+public final class ContentMonitorBinding implements ViewBinding {
     @NonNull
     public final MotionLayout rootView;
 
@@ -142,205 +142,205 @@ public final class ContentMonitorBinding implements BindingHolder {
             id = R.id.ad_container;
             // A null result is treated as a missing view. Every id in this block is required, and
             // none is optional.
-            FrameLayout adContainer = ViewLookup.findChildViewById(rootView, id);
+            FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.bypassing;
-            TextView bypassing = ViewLookup.findChildViewById(rootView, id);
+            TextView bypassing = ViewBindings.findChildViewById(rootView, id);
             if (bypassing == null) {
                 break missingId;
             }
 
             id = R.id.bypassing_value;
-            TextView bypassingValue = ViewLookup.findChildViewById(rootView, id);
+            TextView bypassingValue = ViewBindings.findChildViewById(rootView, id);
             if (bypassingValue == null) {
                 break missingId;
             }
 
             id = R.id.common_website;
-            TextView commonWebsite = ViewLookup.findChildViewById(rootView, id);
+            TextView commonWebsite = ViewBindings.findChildViewById(rootView, id);
             if (commonWebsite == null) {
                 break missingId;
             }
 
             id = R.id.connectivity;
-            TextView connectivity = ViewLookup.findChildViewById(rootView, id);
+            TextView connectivity = ViewBindings.findChildViewById(rootView, id);
             if (connectivity == null) {
                 break missingId;
             }
 
             id = R.id.connectivity_value;
-            TextView connectivityValue = ViewLookup.findChildViewById(rootView, id);
+            TextView connectivityValue = ViewBindings.findChildViewById(rootView, id);
             if (connectivityValue == null) {
                 break missingId;
             }
 
             id = R.id.dns;
-            TextView dns = ViewLookup.findChildViewById(rootView, id);
+            TextView dns = ViewBindings.findChildViewById(rootView, id);
             if (dns == null) {
                 break missingId;
             }
 
             id = R.id.dns_value;
-            TextView dnsValue = ViewLookup.findChildViewById(rootView, id);
+            TextView dnsValue = ViewBindings.findChildViewById(rootView, id);
             if (dnsValue == null) {
                 break missingId;
             }
 
             id = R.id.facebook;
-            TextView facebook = ViewLookup.findChildViewById(rootView, id);
+            TextView facebook = ViewBindings.findChildViewById(rootView, id);
             if (facebook == null) {
                 break missingId;
             }
 
             id = R.id.facebook_value;
-            TextView facebookValue = ViewLookup.findChildViewById(rootView, id);
+            TextView facebookValue = ViewBindings.findChildViewById(rootView, id);
             if (facebookValue == null) {
                 break missingId;
             }
 
             id = R.id.google;
-            TextView google = ViewLookup.findChildViewById(rootView, id);
+            TextView google = ViewBindings.findChildViewById(rootView, id);
             if (google == null) {
                 break missingId;
             }
 
             id = R.id.google_value;
-            TextView googleValue = ViewLookup.findChildViewById(rootView, id);
+            TextView googleValue = ViewBindings.findChildViewById(rootView, id);
             if (googleValue == null) {
                 break missingId;
             }
 
             id = R.id.img_1;
-            ImageView img1 = ViewLookup.findChildViewById(rootView, id);
+            ImageView img1 = ViewBindings.findChildViewById(rootView, id);
             if (img1 == null) {
                 break missingId;
             }
 
             id = R.id.img_2;
-            ImageView img2 = ViewLookup.findChildViewById(rootView, id);
+            ImageView img2 = ViewBindings.findChildViewById(rootView, id);
             if (img2 == null) {
                 break missingId;
             }
 
             id = R.id.img_3;
-            ImageView img3 = ViewLookup.findChildViewById(rootView, id);
+            ImageView img3 = ViewBindings.findChildViewById(rootView, id);
             if (img3 == null) {
                 break missingId;
             }
 
             id = R.id.item_desc_1;
-            TextView itemDesc = ViewLookup.findChildViewById(rootView, id);
+            TextView itemDesc = ViewBindings.findChildViewById(rootView, id);
             if (itemDesc == null) {
                 break missingId;
             }
 
             id = R.id.latency;
-            TextView latency = ViewLookup.findChildViewById(rootView, id);
+            TextView latency = ViewBindings.findChildViewById(rootView, id);
             if (latency == null) {
                 break missingId;
             }
 
             id = R.id.latency_value;
-            TextView latencyValue = ViewLookup.findChildViewById(rootView, id);
+            TextView latencyValue = ViewBindings.findChildViewById(rootView, id);
             if (latencyValue == null) {
                 break missingId;
             }
 
             id = R.id.loading_1;
-            SpinKitView loading1 = ViewLookup.findChildViewById(rootView, id);
+            SpinKitView loading1 = ViewBindings.findChildViewById(rootView, id);
             if (loading1 == null) {
                 break missingId;
             }
 
             id = R.id.loading_2;
-            SpinKitView loading2 = ViewLookup.findChildViewById(rootView, id);
+            SpinKitView loading2 = ViewBindings.findChildViewById(rootView, id);
             if (loading2 == null) {
                 break missingId;
             }
 
             id = R.id.loading_3;
-            SpinKitView loading3 = ViewLookup.findChildViewById(rootView, id);
+            SpinKitView loading3 = ViewBindings.findChildViewById(rootView, id);
             if (loading3 == null) {
                 break missingId;
             }
 
             id = R.id.lottie_view;
-            LottieAnimationView lottieView = ViewLookup.findChildViewById(rootView, id);
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.network_item;
-            ConstraintLayout networkItem = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout networkItem = ViewBindings.findChildViewById(rootView, id);
             if (networkItem == null) {
                 break missingId;
             }
 
             id = R.id.network_status;
-            TextView networkStatus = ViewLookup.findChildViewById(rootView, id);
+            TextView networkStatus = ViewBindings.findChildViewById(rootView, id);
             if (networkStatus == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            AppCompatButton ok = ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton ok = ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
             id = R.id.packet;
-            TextView packet = ViewLookup.findChildViewById(rootView, id);
+            TextView packet = ViewBindings.findChildViewById(rootView, id);
             if (packet == null) {
                 break missingId;
             }
 
             id = R.id.packet_value;
-            TextView packetValue = ViewLookup.findChildViewById(rootView, id);
+            TextView packetValue = ViewBindings.findChildViewById(rootView, id);
             if (packetValue == null) {
                 break missingId;
             }
 
             id = R.id.result_1;
-            AppCompatImageView result1 = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView result1 = ViewBindings.findChildViewById(rootView, id);
             if (result1 == null) {
                 break missingId;
             }
 
             id = R.id.result_2;
-            AppCompatImageView result2 = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView result2 = ViewBindings.findChildViewById(rootView, id);
             if (result2 == null) {
                 break missingId;
             }
 
             id = R.id.result_3;
-            AppCompatImageView result3 = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView result3 = ViewBindings.findChildViewById(rootView, id);
             if (result3 == null) {
                 break missingId;
             }
 
             id = R.id.status_value;
-            TextView statusValue = ViewLookup.findChildViewById(rootView, id);
+            TextView statusValue = ViewBindings.findChildViewById(rootView, id);
             if (statusValue == null) {
                 break missingId;
             }
 
             id = R.id.vpn_item;
-            ConstraintLayout vpnItem = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout vpnItem = ViewBindings.findChildViewById(rootView, id);
             if (vpnItem == null) {
                 break missingId;
             }
 
             id = R.id.vpn_service;
-            TextView vpnService = ViewLookup.findChildViewById(rootView, id);
+            TextView vpnService = ViewBindings.findChildViewById(rootView, id);
             if (vpnService == null) {
                 break missingId;
             }
 
             id = R.id.web_item;
-            ConstraintLayout webItem = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout webItem = ViewBindings.findChildViewById(rootView, id);
             if (webItem == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import holder.BindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_attention under a ConstraintLayout root. Only ok is exposed, yet bind still
  * requires attention, content and translate to exist.
  */
-public final class DialogAttentionBinding implements BindingHolder {
+public final class DialogAttentionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -47,27 +47,25 @@ public final class DialogAttentionBinding implements BindingHolder {
         int id;
         missingId: {
             id = R.id.attention;
-            TextView attention = ViewLookup.findChildViewById(rootView, id);
+            TextView attention = ViewBindings.findChildViewById(rootView, id);
             if (attention == null) {
                 break missingId;
             }
 
-            // This id comes from another package's R class, not the app's, so the layout must use
-            // that same id for the lookup to succeed.
-            id = com.mopub.mobileads.R.id.content;
-            TextView content = ViewLookup.findChildViewById(rootView, id);
+            id = R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            AppCompatButton ok = ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton ok = ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
             id = R.id.translate;
-            TextView translate = ViewLookup.findChildViewById(rootView, id);
+            TextView translate = ViewBindings.findChildViewById(rootView, id);
             if (translate == null) {
                 break missingId;
             }

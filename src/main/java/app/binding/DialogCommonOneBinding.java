@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import holder.BindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_common_one: two buttons, a close image, a description and an info image under
  * a ConstraintLayout root. All fields are final and set once in the constructor.
  */
-public final class DialogCommonOneBinding implements BindingHolder {
+public final class DialogCommonOneBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -66,31 +66,31 @@ public final class DialogCommonOneBinding implements BindingHolder {
         // A break jumps straight to the throw, with id still set to the lookup that failed.
         missingId: {
             id = R.id.btn;
-            AppCompatButton btn = ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton btn = ViewBindings.findChildViewById(rootView, id);
             if (btn == null) {
                 break missingId;
             }
 
             id = R.id.btn_no;
-            AppCompatButton btnNo = ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton btnNo = ViewBindings.findChildViewById(rootView, id);
             if (btnNo == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = ViewLookup.findChildViewById(rootView, id);
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.image_info;
-            AppCompatImageView imageInfo = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView imageInfo = ViewBindings.findChildViewById(rootView, id);
             if (imageInfo == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import holder.BindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_common_three. leftBtn and rightBtn are TextViews, so the layout must declare
  * them as TextView or a subclass for the lookups to type-check at runtime.
  */
-public final class DialogCommonThreeBinding implements BindingHolder {
+public final class DialogCommonThreeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -53,19 +53,19 @@ public final class DialogCommonThreeBinding implements BindingHolder {
         int id;
         missingId: {
             id = R.id.desc;
-            TextView desc = ViewLookup.findChildViewById(rootView, id);
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.left_btn;
-            TextView leftBtn = ViewLookup.findChildViewById(rootView, id);
+            TextView leftBtn = ViewBindings.findChildViewById(rootView, id);
             if (leftBtn == null) {
                 break missingId;
             }
 
             id = R.id.right_btn;
-            TextView rightBtn = ViewLookup.findChildViewById(rootView, id);
+            TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
             if (rightBtn == null) {
                 break missingId;
             }

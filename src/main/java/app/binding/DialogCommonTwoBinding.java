@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import holder.BindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_common_two under a ConstraintLayout root. Only leftBtn and rightBtn are
  * exposed, though desc and img must also be present for bind to succeed.
  */
-public final class DialogCommonTwoBinding implements BindingHolder {
+public final class DialogCommonTwoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -50,25 +50,25 @@ public final class DialogCommonTwoBinding implements BindingHolder {
         int id;
         missingId: {
             id = R.id.desc;
-            TextView desc = ViewLookup.findChildViewById(rootView, id);
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.img;
-            AppCompatImageView img = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
             id = R.id.left_btn;
-            TextView leftBtn = ViewLookup.findChildViewById(rootView, id);
+            TextView leftBtn = ViewBindings.findChildViewById(rootView, id);
             if (leftBtn == null) {
                 break missingId;
             }
 
             id = R.id.right_btn;
-            TextView rightBtn = ViewLookup.findChildViewById(rootView, id);
+            TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
             if (rightBtn == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.lanletec.free.ganesa.R;
 import com.lanletec.free.ganesa.common.widget.DrawerContent;
 
-import holder.BindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the drawer_left_settings menu, rooted at a DrawerContent. Field names drop the menu_
  * prefix of their ids: about comes from menu_about, close from menu_close, and so on.
  */
-public final class DrawerLeftSettingsBinding implements BindingHolder {
+public final class DrawerLeftSettingsBinding implements ViewBinding {
     @NonNull
     public final DrawerContent rootView;
 
@@ -68,31 +68,31 @@ public final class DrawerLeftSettingsBinding implements BindingHolder {
         int id;
         missingId: {
             id = R.id.menu_about;
-            TextView about = ViewLookup.findChildViewById(rootView, id);
+            TextView about = ViewBindings.findChildViewById(rootView, id);
             if (about == null) {
                 break missingId;
             }
 
             id = R.id.menu_close;
-            ImageView close = ViewLookup.findChildViewById(rootView, id);
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.menu_feedback;
-            TextView feedback = ViewLookup.findChildViewById(rootView, id);
+            TextView feedback = ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
             id = R.id.menu_policy;
-            TextView policy = ViewLookup.findChildViewById(rootView, id);
+            TextView policy = ViewBindings.findChildViewById(rootView, id);
             if (policy == null) {
                 break missingId;
             }
 
             id = R.id.menu_share;
-            TextView share = ViewLookup.findChildViewById(rootView, id);
+            TextView share = ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }

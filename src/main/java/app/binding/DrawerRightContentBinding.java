@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.lanletec.free.ganesa.R;
 import com.lanletec.free.ganesa.common.widget.DrawerContent;
 
-import holder.BindingHolder;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for drawer_right_content. The app_bar_content child is exposed as its own binding rather
  * than as a plain view.
  */
-public final class DrawerRightContentBinding implements BindingHolder {
+public final class DrawerRightContentBinding implements ViewBinding {
     @NonNull
     public final DrawerContent rootView;
 
@@ -45,7 +45,7 @@ public final class DrawerRightContentBinding implements BindingHolder {
         int id;
         missingId: {
             id = R.id.app_bar_content;
-            View appBarContent = ViewLookup.findChildViewById(rootView, id);
+            View appBarContent = ViewBindings.findChildViewById(rootView, id);
             if (appBarContent == null) {
                 break missingId;
             }
@@ -54,7 +54,7 @@ public final class DrawerRightContentBinding implements BindingHolder {
             AppBarContentBinding binding_appBarContent = AppBarContentBinding.bind(appBarContent);
 
             id = R.id.reflection;
-            ImageView reflection = ViewLookup.findChildViewById(rootView, id);
+            ImageView reflection = ViewBindings.findChildViewById(rootView, id);
             if (reflection == null) {
                 break missingId;
             }

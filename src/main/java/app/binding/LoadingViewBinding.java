@@ -10,22 +10,22 @@ import androidx.annotation.Nullable;
 
 import com.lanletec.free.ganesa.R;
 
-import holder.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for loading_view. The root itself is the only view, so both fields refer to the same
  * FrameLayout.
  */
-public final class LoadingViewBinding implements BindingHolder {
+public final class LoadingViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final FrameLayout layout;
+    public final FrameLayout loadViewGroup;
 
     public LoadingViewBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layout) {
         this.rootView = rootView;
-        this.layout = layout;
+        this.loadViewGroup = layout;
     }
 
     @Override

@@ -8,14 +8,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_main. Its two drawer panes are held as nested bindings.
  */
-public final class MainBinding implements a_2 {
+public final class MainBinding implements ViewBinding {
     public final DrawerLayout root;
+    public final DrawerLayout drawerLayout;
     public final DrawerLeftSettingsBinding leftMenu;
     public final DrawerRightContentBinding rightContent;
 
@@ -24,12 +25,13 @@ public final class MainBinding implements a_2 {
         DrawerLeftSettingsBinding leftMenu,
         DrawerRightContentBinding rightContent) {
         this.root = root;
+        this.drawerLayout = root;
         this.leftMenu = leftMenu;
         this.rightContent = rightContent;
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -52,7 +54,7 @@ public final class MainBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.left_menu;
-            View leftMenu = f_2.d(rootView, id);
+            View leftMenu = ViewBindings.findChildViewById(rootView, id);
             if (leftMenu == null) {
                 break missingId;
             }
@@ -61,7 +63,7 @@ public final class MainBinding implements a_2 {
             DrawerLeftSettingsBinding binding = DrawerLeftSettingsBinding.bind(leftMenu);
 
             id = R.id.right_content;
-            View rightContent = f_2.d(rootView, id);
+            View rightContent = ViewBindings.findChildViewById(rootView, id);
             if (rightContent == null) {
                 break missingId;
             }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mopub.mobileads.R;
+import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_monitor: a nested content binding and a toolbar.
  */
-public final class MonitorBinding implements a_2 {
+public final class MonitorBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ContentMonitorBinding content;
     public final Toolbar toolbar;
@@ -28,7 +28,7 @@ public final class MonitorBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -49,11 +49,8 @@ public final class MonitorBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be named in the exception.
         int id;
         missingId: {
-            // Unqualified R here is the imported com.mopub.mobileads.R, so this id comes from that
-            // package. The layout and toolbar use the app's R, so changing the import changes
-            // which id is looked up.
             id = R.id.content;
-            View content = f_2.d(rootView, id);
+            View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -61,7 +58,7 @@ public final class MonitorBinding implements a_2 {
             ContentMonitorBinding binding = ContentMonitorBinding.bind(content);
 
             id = com.lanletec.free.ganesa.R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.d(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_mystery. All five ids are required and are checked in field order.
  */
-public final class MysteryBinding implements a_2 {
+public final class MysteryBinding implements ViewBinding {
     public final MotionLayout root;
     public final LoadingViewBinding loading;
     public final LottieAnimationView lottie;
@@ -37,7 +37,7 @@ public final class MysteryBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -60,7 +60,7 @@ public final class MysteryBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.loading;
-            View loading = f_2.d(rootView, id);
+            View loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
@@ -71,25 +71,25 @@ public final class MysteryBinding implements a_2 {
             // From here each lookup is cast straight to its widget type. A view of another type
             // under the same id throws ClassCastException, not the missing-id error.
             id = R.id.lottie;
-            LottieAnimationView lottie = (LottieAnimationView) f_2.d(rootView, id);
+            LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottie == null) {
                 break missingId;
             }
 
             id = R.id.lottie_text;
-            TextView lottieText = (TextView) f_2.d(rootView, id);
+            TextView lottieText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lottieText == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) f_2.d(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.d(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

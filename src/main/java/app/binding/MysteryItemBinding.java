@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mopub.mobileads.R;
+import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of mystery_item: an icon and a media label.
  */
-public final class MysteryItemBinding implements a_2 {
+public final class MysteryItemBinding implements ViewBinding {
     public final ImageView icon;
     public final TextView media;
     public final ConstraintLayout rootView;
@@ -28,7 +28,7 @@ public final class MysteryItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -49,10 +49,10 @@ public final class MysteryItemBinding implements a_2 {
     public static MysteryItemBinding bind(View view) {
         // Lookups run in order and stop at the first null. i then names that id in the message.
         int i = R.id.icon;
-        ImageView imageView = (ImageView) f_2.d(view, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
             i = com.lanletec.free.ganesa.R.id.media;
-            TextView textView = (TextView) f_2.d(view, com.lanletec.free.ganesa.R.id.media);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, com.lanletec.free.ganesa.R.id.media);
             if (textView != null) {
                 // Throws ClassCastException if the layout root is not a ConstraintLayout.
                 return new MysteryItemBinding((ConstraintLayout) view, imageView, textView);

@@ -11,13 +11,13 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_open. app_name and icon must exist for bind to succeed.
  */
-public final class OpenBinding implements a_2 {
+public final class OpenBinding implements ViewBinding {
     public final MotionLayout root;
     public final ProgressBar progressBar;
     public final ProgressBar loadBar;
@@ -33,7 +33,7 @@ public final class OpenBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -55,27 +55,25 @@ public final class OpenBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.app_name;
-            TextView appName = (TextView) f_2.d(rootView, id);
+            TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appName == null) {
                 break missingId;
             }
 
-            // icon and progress_bar are taken from com.mopub.mobileads.R, the rest from the app's
-            // R. Keep these qualified names when editing ids.
-            id = com.mopub.mobileads.R.id.icon;
-            ImageView icon = (ImageView) f_2.d(rootView, id);
+            id = R.id.icon;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.load_bar;
-            ProgressBar loadBar = (ProgressBar) f_2.d(rootView, id);
+            ProgressBar loadBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadBar == null) {
                 break missingId;
             }
 
             id = R.id.privacy_frame;
-            View privacyFrame = f_2.d(rootView, id);
+            View privacyFrame = ViewBindings.findChildViewById(rootView, id);
             if (privacyFrame == null) {
                 break missingId;
             }
@@ -83,8 +81,8 @@ public final class OpenBinding implements a_2 {
             // progress_bar is checked.
             PrivacyBinding binding = PrivacyBinding.bind(privacyFrame);
 
-            id = com.mopub.mobileads.R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) f_2.d(rootView, id);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

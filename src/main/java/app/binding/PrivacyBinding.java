@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the privacy layout. bind requires agree, close, content and title, and fails
  * if any one is absent.
  */
-public final class PrivacyBinding implements a_2 {
+public final class PrivacyBinding implements ViewBinding {
     public final AppCompatButton agree;
     public final ImageView close;
     public final TextView content;
@@ -32,7 +32,7 @@ public final class PrivacyBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -54,16 +54,16 @@ public final class PrivacyBinding implements a_2 {
         // Each lookup updates i first, so the exception reports exactly the id that came back
         // null. For example, a layout without title fails naming title.
         int i = R.id.agree;
-        AppCompatButton appCompatButton = (AppCompatButton) f_2.d(view, R.id.agree);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.agree);
         if (appCompatButton != null) {
             i = R.id.close;
-            ImageView imageView = (ImageView) f_2.d(view, R.id.close);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
             if (imageView != null) {
-                i = com.mopub.mobileads.R.id.content;
-                TextView textView = (TextView) f_2.d(view, com.mopub.mobileads.R.id.content);
+                i = R.id.content;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.content);
                 if (textView != null) {
-                    i = com.mopub.mobileads.R.id.title;
-                    TextView textView2 = (TextView) f_2.d(view, com.mopub.mobileads.R.id.title);
+                    i = R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView2 != null) {
                         // The argument order must match the constructor: button, image, then the
                         // two TextViews. Swapping content and title would still compile.

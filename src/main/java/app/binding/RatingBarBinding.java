@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanletec.free.ganesa.R;
 import com.lanletec.free.ganesa.common.widget.RatingView;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only scoreView, but bind still requires desc and show_good to be present in rating_bar.
  */
-public final class RatingBarBinding implements a_2 {
+public final class RatingBarBinding implements ViewBinding {
     public final RatingView scoreView;
     public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class RatingBarBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -49,15 +49,15 @@ public final class RatingBarBinding implements a_2 {
         // Checks run desc, score_view, show_good. The first null stops the chain, and i names it
         // in the exception.
         int i = R.id.desc;
-        TextView textView = (TextView) f_2.d(view, R.id.desc);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
         if (textView != null) {
             i = R.id.score_view;
             // The cast assumes the view under score_view is a RatingView. Any other type throws
             // ClassCastException instead of the missing-view error.
-            RatingView ratingView = (RatingView) f_2.d(view, R.id.score_view);
+            RatingView ratingView = (RatingView) ViewBindings.findChildViewById(view, R.id.score_view);
             if (ratingView != null) {
                 i = R.id.show_good;
-                ImageView imageView = (ImageView) f_2.d(view, R.id.show_good);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.show_good);
                 if (imageView != null) {
                     return new RatingBarBinding((ConstraintLayout) view, textView, ratingView, imageView);
                 }

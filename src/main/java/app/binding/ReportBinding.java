@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_report: an ad container, three nested bindings and a toolbar.
  * bar_frame must also be present for bind to succeed.
  */
-public final class ReportBinding implements a_2 {
+public final class ReportBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FrameLayout adContainer;
     public final ReportServerInfoBinding infoBar;
@@ -37,7 +37,7 @@ public final class ReportBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -60,7 +60,7 @@ public final class ReportBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.ad_container;
-            FrameLayout adContainer = (FrameLayout) f_2.d(rootView, id);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
@@ -68,13 +68,13 @@ public final class ReportBinding implements a_2 {
             // bar_frame is cast to ConstraintLayout, and any other widget type there throws
             // ClassCastException.
             id = R.id.bar_frame;
-            ConstraintLayout barFrame = (ConstraintLayout) f_2.d(rootView, id);
+            ConstraintLayout barFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (barFrame == null) {
                 break missingId;
             }
 
             id = R.id.info_bar;
-            View infoBar = f_2.d(rootView, id);
+            View infoBar = ViewBindings.findChildViewById(rootView, id);
             if (infoBar == null) {
                 break missingId;
             }
@@ -83,21 +83,21 @@ public final class ReportBinding implements a_2 {
             ReportServerInfoBinding binding = ReportServerInfoBinding.bind(infoBar);
 
             id = R.id.media_info_bar;
-            View mediaInfoBar = f_2.d(rootView, id);
+            View mediaInfoBar = ViewBindings.findChildViewById(rootView, id);
             if (mediaInfoBar == null) {
                 break missingId;
             }
             ReportMediaInfoBinding binding1 = ReportMediaInfoBinding.bind(mediaInfoBar);
 
             id = R.id.rate_bar;
-            View rateBar = f_2.d(rootView, id);
+            View rateBar = ViewBindings.findChildViewById(rootView, id);
             if (rateBar == null) {
                 break missingId;
             }
             RatingBarBinding binding2 = RatingBarBinding.bind(rateBar);
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.d(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

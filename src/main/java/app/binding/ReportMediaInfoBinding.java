@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of report_media_info. time must exist for bind to succeed, though no field
  * exposes it.
  */
-public final class ReportMediaInfoBinding implements a_2 {
+public final class ReportMediaInfoBinding implements ViewBinding {
     public final ImageView flag;
     public final TextView mediaName;
     public final ConstraintLayout rootView;
@@ -33,7 +33,7 @@ public final class ReportMediaInfoBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -55,16 +55,16 @@ public final class ReportMediaInfoBinding implements a_2 {
         // i tracks the id currently looked up, so a failure names the first missing view of flag,
         // media_name, time, value.
         int i = R.id.flag;
-        ImageView imageView = (ImageView) f_2.d(view, R.id.flag);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.flag);
         if (imageView != null) {
             i = R.id.media_name;
-            TextView textView = (TextView) f_2.d(view, R.id.media_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.media_name);
             if (textView != null) {
-                i = com.mopub.mobileads.R.id.time;
-                TextView textView2 = (TextView) f_2.d(view, com.mopub.mobileads.R.id.time);
+                i = R.id.time;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                 if (textView2 != null) {
                     i = R.id.value;
-                    TextView textView3 = (TextView) f_2.d(view, R.id.value);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.value);
                     if (textView3 != null) {
                         // Three TextViews are passed in lookup order. Reordering them compiles but
                         // binds mediaName or value to the wrong view.

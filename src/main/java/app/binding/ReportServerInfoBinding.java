@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of report_server_info, whose root is a LinearLayout rather than a
  * ConstraintLayout.
  */
-public final class ReportServerInfoBinding implements a_2 {
+public final class ReportServerInfoBinding implements ViewBinding {
     public final TextView alias;
     public final LinearLayout changeNode;
     public final TextView country;
@@ -27,12 +27,13 @@ public final class ReportServerInfoBinding implements a_2 {
     public final ImageView flag;
     public final LinearLayout rootView;
     public final TextView upload;
+    public final View dataGroup;
 
     /**
      * Arguments follow bind's lookup order. Five are TextViews, so a swapped pair compiles
      * silently and shows text in the wrong place.
      */
-    public ReportServerInfoBinding(LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, Guideline guideline, TextView textView5) {
+    public ReportServerInfoBinding(LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, Guideline guideline, TextView textView5, View dataGroup) {
         this.rootView = linearLayout;
         this.alias = textView;
         this.changeNode = linearLayout2;
@@ -41,10 +42,11 @@ public final class ReportServerInfoBinding implements a_2 {
         this.failedText = textView4;
         this.flag = imageView;
         this.upload = textView5;
+        this.dataGroup = dataGroup;
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -63,37 +65,41 @@ public final class ReportServerInfoBinding implements a_2 {
     }
 
     public static ReportServerInfoBinding bind(View view) {
-        // Eight lookups run in order, and each updates i first. If, say, failed_txt is missing,
+        // Nine lookups run in order, and each updates i first. If, say, failed_txt is missing,
         // the exception names failed_txt and later ids are never checked.
         int i = R.id.alias;
-        TextView textView = (TextView) f_2.d(view, R.id.alias);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.alias);
         if (textView != null) {
             i = R.id.change_node;
-            LinearLayout linearLayout = (LinearLayout) f_2.d(view, R.id.change_node);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.change_node);
             if (linearLayout != null) {
                 i = R.id.country;
-                TextView textView2 = (TextView) f_2.d(view, R.id.country);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.country);
                 if (textView2 != null) {
                     i = R.id.download;
-                    TextView textView3 = (TextView) f_2.d(view, R.id.download);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.download);
                     if (textView3 != null) {
                         i = R.id.failed_txt;
-                        TextView textView4 = (TextView) f_2.d(view, R.id.failed_txt);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.failed_txt);
                         if (textView4 != null) {
                             i = R.id.flag;
-                            ImageView imageView = (ImageView) f_2.d(view, R.id.flag);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.flag);
                             if (imageView != null) {
                                 i = R.id.guideline2;
                                 // guideline2 is required for binding to succeed even though no
                                 // field keeps it.
-                                Guideline guideline = (Guideline) f_2.d(view, R.id.guideline2);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline2);
                                 if (guideline != null) {
                                     i = R.id.upload;
-                                    TextView textView5 = (TextView) f_2.d(view, R.id.upload);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.upload);
                                     if (textView5 != null) {
+                                        i = R.id.data_group;
+                                        View dataGroup = ViewBindings.findChildViewById(view, R.id.data_group);
+                                        if (dataGroup != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // LinearLayout.
-                                        return new ReportServerInfoBinding((LinearLayout) view, textView, linearLayout, textView2, textView3, textView4, imageView, guideline, textView5);
+                                        return new ReportServerInfoBinding((LinearLayout) view, textView, linearLayout, textView2, textView3, textView4, imageView, guideline, textView5, dataGroup);
+                                        }
                                     }
                                 }
                             }

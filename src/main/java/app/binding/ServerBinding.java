@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_server: a nested loading binding, a RecyclerView and a toolbar.
  */
-public final class ServerBinding implements a_2 {
+public final class ServerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LoadingViewBinding loading;
     public final RecyclerView recycler;
@@ -31,7 +31,7 @@ public final class ServerBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -55,7 +55,7 @@ public final class ServerBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.loading;
-            View loading = f_2.d(rootView, id);
+            View loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
@@ -64,13 +64,13 @@ public final class ServerBinding implements a_2 {
             LoadingViewBinding binding = LoadingViewBinding.bind(loading);
 
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) f_2.d(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) f_2.d(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

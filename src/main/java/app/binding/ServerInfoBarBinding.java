@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of main_server_info_bar. bind looks them up once, so callers never repeat id
  * searches.
  */
-public final class ServerInfoBarBinding implements a_2 {
+public final class ServerInfoBarBinding implements ViewBinding {
     public final TextView country;
     public final AppCompatImageView flag;
     public final ConstraintLayout rootView;
@@ -35,7 +35,7 @@ public final class ServerInfoBarBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -56,16 +56,16 @@ public final class ServerInfoBarBinding implements a_2 {
     public static ServerInfoBarBinding bind(View view) {
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = R.id.country;
-        TextView textView = (TextView) f_2.d(view, R.id.country);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.country);
         if (textView != null) {
             i = R.id.flag;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) f_2.d(view, R.id.flag);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.flag);
             if (appCompatImageView != null) {
                 // The root must itself be a ConstraintLayout, or this cast throws before the
                 // lookup of to.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.to;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) f_2.d(view, R.id.to);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.to);
                 if (appCompatImageView2 != null) {
                     return new ServerInfoBarBinding(constraintLayout, textView, appCompatImageView, constraintLayout, appCompatImageView2);
                 }

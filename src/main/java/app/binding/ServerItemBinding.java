@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one server_item row. Every child id must be present, or bind throws.
  */
-public final class ServerItemBinding implements a_2 {
+public final class ServerItemBinding implements ViewBinding {
     public final AppCompatImageView chooseButton;
     public final TextView delayTime;
     public final TextView faster;
@@ -39,7 +39,7 @@ public final class ServerItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -61,19 +61,19 @@ public final class ServerItemBinding implements a_2 {
         // i is set before each lookup, so the message names the first missing id among choose_btn,
         // delay_time, faster, flag and server_name.
         int i = R.id.choose_btn;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) f_2.d(view, R.id.choose_btn);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.choose_btn);
         if (appCompatImageView != null) {
             i = R.id.delay_time;
-            TextView textView = (TextView) f_2.d(view, R.id.delay_time);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.delay_time);
             if (textView != null) {
                 i = R.id.faster;
-                TextView textView2 = (TextView) f_2.d(view, R.id.faster);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.faster);
                 if (textView2 != null) {
                     i = R.id.flag;
-                    ImageView imageView = (ImageView) f_2.d(view, R.id.flag);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.flag);
                     if (imageView != null) {
                         i = R.id.server_name;
-                        TextView textView3 = (TextView) f_2.d(view, R.id.server_name);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.server_name);
                         if (textView3 != null) {
                             // The root is cast last. A layout whose root is not a ConstraintLayout
                             // passes every id check and then throws ClassCastException here.

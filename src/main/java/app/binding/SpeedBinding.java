@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanletec.free.ganesa.R;
 
-import e.f_2;
-import w2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.activity_speed. It uses the same two required ids as ConningBinding,
  * ad_container and animation_view.
  */
-public final class SpeedBinding implements a_2 {
+public final class SpeedBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FrameLayout adContainer;
     public final LottieAnimationView animationView;
@@ -30,7 +30,7 @@ public final class SpeedBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -53,14 +53,14 @@ public final class SpeedBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.ad_container;
-            FrameLayout adContainer = (FrameLayout) f_2.d(rootView, id);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             // animation_view must be a LottieAnimationView, or the cast throws ClassCastException.
             id = R.id.animation_view;
-            LottieAnimationView animationView = (LottieAnimationView) f_2.d(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

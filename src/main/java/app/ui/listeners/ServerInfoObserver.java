@@ -61,7 +61,7 @@ public final class ServerInfoObserver implements Observer {
                 BindingHolder binding = activity.binding;
                 // Throws NullPointerException if the activity's binding is not set.
                 Intrinsics.checkNotNull(binding);
-                ImageView imageView = ((ReportBinding) binding).infoBar.flagImage;
+                ImageView imageView = ((ReportBinding) binding).infoBar.flag;
                 AssetManager assets = activity.getAssets();
                 Intrinsics.checkNotNullExpressionValue(assets, "assets");
                 // The flag image is looked up by the server's country code.
@@ -69,10 +69,10 @@ public final class ServerInfoObserver implements Observer {
                 // binding is read again from the activity before each use instead of being kept.
                 binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ReportBinding) binding).infoBar.serverName.setText(activity.getString(R.string.server_name_n, server.getAlisaname()));
+                ((ReportBinding) binding).infoBar.alias.setText(activity.getString(R.string.server_name_n, server.getAlisaname()));
                 binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ReportBinding) binding).infoBar.countryName.setText(server.getCountry());
+                ((ReportBinding) binding).infoBar.country.setText(server.getCountry());
 
                 break;
             // Same as case 0, plus the upload and download labels reset to 0kb and the data group
@@ -84,22 +84,22 @@ public final class ServerInfoObserver implements Observer {
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 BindingHolder binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
-                ImageView imageView2 = ((ReportBinding) binding2).infoBar.flagImage;
+                ImageView imageView2 = ((ReportBinding) binding2).infoBar.flag;
                 AssetManager assets2 = activity2.getAssets();
                 Intrinsics.checkNotNullExpressionValue(assets2, "assets");
                 imageView2.setImageBitmap(UtilKt.loadFlagBitmap(assets2, server2.getCountrycode()));
                 binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((ReportBinding) binding2).infoBar.serverName.setText(activity2.getString(R.string.server_name_n, server2.getAlisaname()));
+                ((ReportBinding) binding2).infoBar.alias.setText(activity2.getString(R.string.server_name_n, server2.getAlisaname()));
                 binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((ReportBinding) binding2).infoBar.countryName.setText(server2.getCountry());
+                ((ReportBinding) binding2).infoBar.country.setText(server2.getCountry());
                 binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((ReportBinding) binding2).infoBar.uploadText.setText(activity2.getString(R.string.data_upload_n, "0kb"));
+                ((ReportBinding) binding2).infoBar.upload.setText(activity2.getString(R.string.data_upload_n, "0kb"));
                 binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((ReportBinding) binding2).infoBar.downloadText.setText(activity2.getString(R.string.data_download_n, "0kb"));
+                ((ReportBinding) binding2).infoBar.download.setText(activity2.getString(R.string.data_download_n, "0kb"));
                 binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
                 ((ReportBinding) binding2).infoBar.dataGroup.setVisibility(View.VISIBLE);

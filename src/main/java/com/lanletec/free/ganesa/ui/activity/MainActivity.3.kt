@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
 
     val attentionDialog by lazy { AttentionDialog(this) }
 
-    val mContentViewGroup by lazy { (binding!! as MainBinding).rightContent.appBarContent.mainContent }
+    val mContentViewGroup by lazy { (binding!! as MainBinding).rightContent.appBarContent.content }
     private val afterAnimListener by lazy {
         AnimEndListener(mContentViewGroup.proxyBtn) {
             lifecycleScope.launch {
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity() {
                     goToConnAdHolder.get()
                 }
             }
-            serverInfoBar.serverInfoLl.singleClick(lifecycleScope) {
+            serverInfoBar.container.singleClick(lifecycleScope) {
                 // Cleared before opening the server list. ConnectEvent and DisconnectEvent set it
                 // back to true.
                 connectReset = false

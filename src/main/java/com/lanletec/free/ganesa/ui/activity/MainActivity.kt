@@ -295,7 +295,7 @@ class MainActivity : Abs_BaseActivity() {
                         //重新连接
                         getContentViewGroup().proxyBtn.performClick()
                     }, { //input2
-                        getContentViewGroup().serverInfoBar.serverLayout.performClick()
+                        getContentViewGroup().serverInfoBar.container.performClick()
                     })
                 }
             }

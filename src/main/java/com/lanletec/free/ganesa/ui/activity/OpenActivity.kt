@@ -235,7 +235,7 @@ class OpenActivity : BaseActivity<OpenBinding>() {
         } else {
             root.setTransition(R.id.to_privacy)
             binding.privacyFrame.agree.setOnClickListener(PrivacyAgreeClickListener(root, this))
-            binding.privacyFrame.disagree.setOnClickListener(OpenActivityClickListener(root, this))
+            binding.privacyFrame.close.setOnClickListener(OpenActivityClickListener(root, this))
             binding.privacyFrame.content.text = SpannableStringBuilder().apply {
                 arrayOf(getString(R.string.privacy_content), SpannableString(getString(R.string.privacy_policy_spannable)).apply {
                     // All three spans cover the whole policy string, so the entire appended link

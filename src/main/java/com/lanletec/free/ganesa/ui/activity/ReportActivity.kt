@@ -131,17 +131,17 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
             if (mediaBean != null) {
                 binding.infoBar.root.visibility = View.GONE
                 binding.mediaInfoBar.root.visibility = View.VISIBLE
-                binding.mediaInfoBar.alias.setImageResource(mediaBean.icon)
-                binding.mediaInfoBar.changeNode.text = mediaBean.name
-                binding.mediaInfoBar.country.text = getString(R.string.time_value, mediaBean.ping.toString())
+                binding.mediaInfoBar.flag.setImageResource(mediaBean.icon)
+                binding.mediaInfoBar.mediaName.text = mediaBean.name
+                binding.mediaInfoBar.value.text = getString(R.string.time_value, mediaBean.ping.toString())
                 // Ping bands: up to 300 is green, 301 to 599 is yellow, and 600 or more is red.
                 // For example, 450 shows yellow.
                 if (mediaBean.ping <= 300) {
-                    binding.mediaInfoBar.country.setTextColor(ContextCompat.getColor(this, R.color.green_ping))
+                    binding.mediaInfoBar.value.setTextColor(ContextCompat.getColor(this, R.color.green_ping))
                 } else if (mediaBean.ping < 600) {
-                    binding.mediaInfoBar.country.setTextColor(ContextCompat.getColor(this, R.color.yellow_ping))
+                    binding.mediaInfoBar.value.setTextColor(ContextCompat.getColor(this, R.color.yellow_ping))
                 } else {
-                    binding.mediaInfoBar.country.setTextColor(ContextCompat.getColor(this, R.color.red_ping))
+                    binding.mediaInfoBar.value.setTextColor(ContextCompat.getColor(this, R.color.red_ping))
                 }
             }
         } else if (fromType == 2) {
@@ -202,7 +202,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
                 View.GONE
             }
             if (isShowScore) {
-                binding.rateBar.ratingView.setOnRatingChangeListener(RatingSubmitListener(this, binding))
+                binding.rateBar.scoreView.setOnRatingChangeListener(RatingSubmitListener(this, binding))
             }
         } else {
             binding.rateBar.root.visibility = View.GONE
