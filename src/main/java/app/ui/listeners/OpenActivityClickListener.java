@@ -47,7 +47,7 @@ public final class OpenActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(openActivity, "this$0");
                 // If USER_SOURCE is false or unset, priva is logged as 2 and the process exits.
                 // PRIVACY_AGREE is never stored on that path.
-                if (!ApplicationKt.getMmkv().c("USER_SOURCE", false)) {
+                if (!ApplicationKt.getMmkv().decodeBool("USER_SOURCE", false)) {
                     EventLogger.shared.putParam("priva", 2);
                     System.exit(0);
                     // Nothing past System.exit runs. The throw makes plain that this branch never
@@ -55,11 +55,11 @@ public final class OpenActivityClickListener implements View.OnClickListener {
                     throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
                 }
                 // Agreement is stored and logged before the motion layout calls.
-                ApplicationKt.getMmkv().n("PRIVACY_AGREE", true);
+                ApplicationKt.getMmkv().encode("PRIVACY_AGREE", true);
                 EventLogger.shared.putParam("priva", 1);
                 OpenTransitionListener listener = new OpenTransitionListener(openActivity, motionLayout);
-                motionLayout.z(1.0F);
-                motionLayout.N0 = listener;
+                motionLayout.transitionToEnd();
+                motionLayout.setTransitionListener(listener);
                 break;
             // Every kind other than 0 lands here.
             default:

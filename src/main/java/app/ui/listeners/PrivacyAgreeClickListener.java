@@ -35,11 +35,11 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(openActivity, "this$0");
 
         // PRIVACY_AGREE is saved and priva is logged as 1 before the motion layout calls.
-        ApplicationKt.getMmkv().n("PRIVACY_AGREE", true);
+        ApplicationKt.getMmkv().encode("PRIVACY_AGREE", true);
         EventLogger.shared.putParam("priva", 1);
         PrivacyTransitionListener listener = new PrivacyTransitionListener(openActivity, motionLayout);
-        motionLayout.z(1.0F);
-        motionLayout.N0 = listener;
+        motionLayout.transitionToEnd();
+        motionLayout.setTransitionListener(listener);
     }
 
 }

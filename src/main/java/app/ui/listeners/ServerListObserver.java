@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.lanletec.free.ganesa.ui.activity.ServerActivity;
 
 import app.adapter.ServerListAdapter;
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

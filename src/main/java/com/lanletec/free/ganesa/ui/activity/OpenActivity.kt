@@ -77,7 +77,7 @@ class OpenActivity : BaseActivity<OpenBinding>() {
             it.invokeOnCancellation {
                 AppLogger.info("log2:Execute when canceled")
             }
-            lifecycleScope.j {
+            lifecycleScope.launch j@{
                 if (ConfigManager.localConfigUsed) {
                     openIntoTime = 2
                 }
@@ -304,7 +304,7 @@ class OpenActivity : BaseActivity<OpenBinding>() {
         if (privacyAgreed) {
             // The short delay before restarting runs on each resume, which also covers returning
             // from a pause.
-            lifecycleScope.j {
+            lifecycleScope.launch {
                 delay(100)
                 AppLogger.info("onResume")
                 transitionOpenToEnd()

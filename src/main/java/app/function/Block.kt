@@ -1,0 +1,6 @@
+package app.function
+
+// the action a dialog button runs
+fun interface Block {
+    fun invoke()
+}

@@ -1,0 +1,4 @@
+package ic
+
+// one base activity for every screen
+typealias BaseActivity<VB> = base.BaseActivity<VB>

@@ -1,0 +1,4 @@
+package util
+
+// one IntentUtils for the whole app
+typealias IntentUtils = helpers.IntentUtils
