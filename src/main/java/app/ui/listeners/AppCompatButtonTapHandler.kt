@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import handlers.ViewClickHandler
+import handlers.handleClick
 
 class AppCompatButtonTapHandler(private val handler: ViewClickHandler) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -2,9 +2,9 @@ package app.ui.listeners
 
 import android.view.View
 import com.lanletec.free.ganesa.ui.activity.MainActivity
-import browser.tabs.CoroutineBuilders
+import androidx.lifecycle.lifecycleScope
 import dialogs.DisconnectDialog
-import helpers.LifecycleScopes
+import kotlinx.coroutines.launch
 
 class DisconnectClickListener(
     private val dialog: DisconnectDialog,
@@ -13,7 +13,7 @@ class DisconnectClickListener(
     override fun onClick(v: View?) {
         // Disconnect is handed to the activity's lifecycle scope, and the dialog is dismissed
         // after the launch call.
-        CoroutineBuilders.launch(LifecycleScopes.getScope(activity)) {
+        activity.lifecycleScope.launch {
             activity.disconnect()
         }
         dialog.dismiss()

@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.widget.LinearLayout
 import handlers.ViewClickHandler
+import handlers.handleClick
 
 class LinearLayoutTapHandler(private val handler: ViewClickHandler) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import handlers.ViewClickHandler
+import handlers.handleClick
 
 class LottieTapHandler(private val handler: ViewClickHandler) : View.OnClickListener {
     override fun onClick(view: View) {

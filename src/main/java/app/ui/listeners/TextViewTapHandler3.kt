@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.view.View
 import android.widget.TextView
 import handlers.ViewClickHandler
+import handlers.handleClick
 
 class TextViewTapHandler3(private val handler: ViewClickHandler) : View.OnClickListener {
     override fun onClick(view: View) {

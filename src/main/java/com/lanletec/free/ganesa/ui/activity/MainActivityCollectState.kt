@@ -13,7 +13,7 @@ internal suspend fun MainActivity.collectState() {
     // mapLatest alone would keep a default buffer; capacity 0 makes it a rendezvous. collect() has
     // no action of its own and only drives the flow.
     viewModel.stateFlow
-        .mapLatest { observeState(it) }
+        .mapLatest { observeState(it, this) }
         .buffer(capacity = 0, onBufferOverflow = BufferOverflow.SUSPEND)
         .collect()
 }

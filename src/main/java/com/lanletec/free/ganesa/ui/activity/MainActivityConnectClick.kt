@@ -50,7 +50,7 @@ internal suspend fun MainActivity.connectClick(
             }
 
             0, 4 -> {
-                EventLogger.putParam("clConn", 1)
+                EventLogger.shared.putParam("clConn", 1)
 
                 // The country block is checked before network and data, so a blocked country never
                 // reaches executeConnect.
@@ -72,7 +72,7 @@ internal suspend fun MainActivity.connectClick(
                     // A null activeNetworkInfo counts as no network.
                     if (!(cm.activeNetworkInfo?.isAvailable ?: false)) {
                         Snackbar.make(
-                            binding!!.mainContent.rightContent.monitorLl,
+                            binding!!.rightContent.appBarContent.mainContent.monitorLl,
                             getString(R.string.network_poor_toast),
                             Snackbar.LENGTH_SHORT
                         ).apply {
@@ -81,7 +81,7 @@ internal suspend fun MainActivity.connectClick(
                         }
                     } else if (VpsManager.dataReady.value == false) {
                         Snackbar.make(
-                            binding!!.mainContent.rightContent.monitorLl,
+                            binding!!.rightContent.appBarContent.mainContent.monitorLl,
                             getString(R.string.data_is_loading),
                             Snackbar.LENGTH_SHORT
                         ).apply {

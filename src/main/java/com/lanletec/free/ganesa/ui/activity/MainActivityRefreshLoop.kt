@@ -15,6 +15,8 @@ import logging.Logger
 internal suspend fun MainActivity.adLoop(adOrServer: ActorScope<ConstraintLayout>) {
 
     for (layout in adOrServer.channel) {
+        // Cleared before opening the server list; ConnectEvent and DisconnectEvent set it back to true.
+        connectReset = false
 
         // In states 2 and 3, no ad or screen is shown until awaitVpnReady returns.
         if (VpnManager.state == 2 || VpnManager.state == 3) {

@@ -1,0 +1,4 @@
+package tc
+
+// one end listener for the Lottie views
+typealias AnimEndListener = listener.LottieCompletionListener
