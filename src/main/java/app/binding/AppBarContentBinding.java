@@ -18,12 +18,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class AppBarContentBinding implements ViewBinding {
     public final RoundCoordinatorLayout root;
-    public final ContentMainBinding content;
+    public final ContentMainBinding mainContent;
     public final Toolbar toolbar;
 
     public AppBarContentBinding(RoundCoordinatorLayout root, RoundCoordinatorLayout coordinatorLayout,
         ContentMainBinding content, Toolbar toolbar) {
-        this.content = content;
+        this.mainContent = content;
         this.toolbar = toolbar;
         this.root = root;
     }
@@ -53,8 +53,6 @@ public final class AppBarContentBinding implements ViewBinding {
             // This cast comes before any lookup, so a root of another type throws
             // ClassCastException even when every id is present.
             RoundCoordinatorLayout root = (RoundCoordinatorLayout) rootView;
-            // The id is main_content, while the field is named content. The field name does not
-            // follow the id.
             id = R.id.main_content;
             View content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
