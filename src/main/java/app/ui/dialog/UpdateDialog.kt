@@ -1,0 +1,4 @@
+package app.ui.dialog
+
+// one update dialog for the whole app
+typealias UpdateDialog = app.dialog.UpdateDialog

@@ -1,0 +1,9 @@
+package dialogs
+
+import android.app.Activity
+import app.binding.DialogAttentionBinding
+import dialog.BaseDialog
+
+// Asks before disconnecting; `rc.DisconnectDialog` and `rc.AttentionDialog` are this class.
+class DisconnectDialog(activity: Activity) :
+    BaseDialog<DialogAttentionBinding>(activity, DialogAttentionBinding::inflate)

@@ -1,0 +1,6 @@
+package rc
+
+// one disconnect dialog
+typealias DisconnectDialog = dialogs.DisconnectDialog
+
+typealias AttentionDialog = dialogs.DisconnectDialog
