@@ -1,7 +1,10 @@
 package com.lanletec.free.ganesa.ad.holder
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.lanletec.free.ganesa.R
 import com.lanletec.free.ganesa.ad.pb.AdIntManager
@@ -23,6 +26,17 @@ class InterFillingHolder(
     private val showTarget: Activity,
     private val callback: (Boolean) -> Unit
 ) {
+
+    /** For callers that also name the page and the placement, which are not used. */
+    constructor(activity: ComponentActivity, name: String, place: String, callback: (Boolean) -> Unit) :
+            this(activity.lifecycleScope, activity, callback)
+
+    /**
+     * Shows the ad as [toNextPageCheckInterAd] does, from code that cannot suspend.
+     */
+    fun get(): Job = scope.launch { toNextPageCheckInterAd() }
+
+    fun showAd() = get()
 
     /**
      * The Job is returned so the caller can cancel the check.
@@ -69,20 +83,19 @@ class InterFillingHolder(
     /**
      * 处理插页广告展示逻辑。<br></br>
      */
-    private suspend fun showInterAd(adInfo: AdInfo2): InterstitialAd = withContext(Dispatchers.Main.immediate) {
+    private suspend fun showInterAd(adInfo: AdInfo2): Any = withContext(Dispatchers.Main.immediate) {
         Logger.i(
             "log2: showFullAd() ---> placeHolder：" + adInfo.placeHolder
                     + ", type：" + "，id: " + adInfo.id + ", weight：" + adInfo.weight
         )
-        // adInfo.ad must be an InterstitialAd; any other type throws ClassCastException, which the
-        // catch in toNextPageCheckInterAd turns into callback(false).
-        val ad = adInfo.ad as InterstitialAd
+        // adInfo.ad is an InterstitialAd, or an AppOpenAd from the open group; any other type
+        // throws ClassCastException, which the catch in toNextPageCheckInterAd turns into
+        // callback(false).
+        val ad = adInfo.ad
         GlobalScope.launch(Dispatchers.Default) {
             Logger.d("log2:analytics=dashow>>>")
         }
-        ad.show(showTarget)
-        showTarget.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top)
-        ad.fullScreenContentCallback = FullScreenCallback(
+        val fullScreenCallback = FullScreenCallback(
                 //onAdDismissedFullScreenContent
                 {
                     Logger.d("log2:关闭 插页广告....")
@@ -92,20 +105,31 @@ class InterFillingHolder(
                 //onAdShowedFullScreenContent
                 {
                     GlobalScope.launch(Dispatchers.Default) {
-                        val name = adInfo.placeHolder!!
+                        val name = adInfo.placeHolder
                         val clazz = showTarget.localClassName
                     }
                 },
                 //onAdFailedToShowFullScreenContent
                 {
                     GlobalScope.launch(Dispatchers.Default) {
-                        val name = adInfo.placeHolder!!
+                        val name = adInfo.placeHolder
                         val clazz = showTarget.localClassName
                     }
+                    // The user goes on as when there is no ad.
+                    callback(false)
                 },
                 {
                 }
             )
+        if (ad is AppOpenAd) {
+            ad.fullScreenContentCallback = fullScreenCallback
+            ad.show(showTarget)
+        } else {
+            ad as InterstitialAd
+            ad.fullScreenContentCallback = fullScreenCallback
+            ad.show(showTarget)
+        }
+        showTarget.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top)
         ad
     }
 }

@@ -34,7 +34,7 @@ class NavFillingHolder(
     private val lifecycleScope: LifecycleCoroutineScope,
     tag: String,
     private val container: ViewGroup,
-    private val layoutType: Int
+    private val layoutType: Int = 51
 ) : DefaultLifecycleObserver {
     private var adShowing = false
 
@@ -74,9 +74,9 @@ class NavFillingHolder(
             Logger.d("show broccoli !!!")
         }
 
-        lifecycleScope.j {
+        lifecycleScope.launch {
             Logger.d(" onResume() ---> ")
-            withContext(Dispatchers.b) {
+            withContext(Dispatchers.IO) {
                 checkSmallAdShow()
             }
         }
@@ -91,7 +91,7 @@ class NavFillingHolder(
         Logger.d("hide broccoli !!!")
         lifecycleScope.launch {
             Logger.d(" onStop() ---> ")
-            withContext(Dispatchers.c) {
+            withContext(Dispatchers.IO) {
                 stopSmallAdCheck()
             }
         }
@@ -103,7 +103,7 @@ class NavFillingHolder(
      */
     private suspend fun CoroutineScope.checkSmallAdShow() {
         // Poll once a second until one of the cached small ads is available
-        adLoadJob = async(Dispatchers.b) {
+        adLoadJob = async(Dispatchers.IO) {
             if (adShowing) {
                 return@async null
             }
@@ -156,6 +156,8 @@ class NavFillingHolder(
                     delay(1000)
                 }
             }
+            @Suppress("UNREACHABLE_CODE")
+            null
         }
         // A null result leaves the container as onResume left it: sized and visible but empty.
         val res = adLoadJob?.await() ?: return
@@ -169,7 +171,7 @@ class NavFillingHolder(
         Logger.d("hide broccoli !!!")
         container.visibility = View.VISIBLE
 
-        val navViewUtil = NavViewUtil.Builder.instanceLazy.value
+        val navViewUtil = NavViewUtil.Builder.INSTANCE
         navViewUtil.defaultId = layoutType
 
         val vi =

@@ -56,6 +56,9 @@ object AdManager: BaseAdManager() {
         jobs.awaitAll()
     }
 
+    /** The name the main screen calls [load] by. */
+    fun preload(vararg adLocations: String) = load(*adLocations)
+
     /**
      * 真正执行load的时候发生的
      * 1、检擦这轮的广告是否能被加载
@@ -170,9 +173,9 @@ object AdManager: BaseAdManager() {
             val adList = adInfo.adList
             if (adList != null) {
                 Logger.instance.i("log2:loadAd $location ,adListSize=" + adList.size)
-                // A copy is made so that polling candidates during the waterfall leaves
-                // adInfo.adList untouched.
-                val adLinkedList = LinkedList<AdBean>(adList)
+                // A copy, highest weight first, is made so that polling candidates during the
+                // waterfall leaves adInfo.adList untouched.
+                val adLinkedList = LinkedList<AdBean>(adList.sortedByDescending { it.priority })
                 //可以请求广告就请求广告
                 val loadNum = mmkv.decodeInt("AD_LOAD_NUM_LIMIT_" + location, 0)
                 // This counts load rounds started, not ads filled. It is bumped before any request
@@ -214,7 +217,7 @@ object AdManager: BaseAdManager() {
                                             try {
                                                 //广告列表数据定义完就需要开始load了
                                                 executeLoad(adList, location)
-                                                saveAdFailLoadNum(location)
+                                                recordAdLoadFailed(location)
                                             } catch (e: Exception) {
                                             }
                                         }
@@ -228,7 +231,7 @@ object AdManager: BaseAdManager() {
                                             try {
                                                 //将当前广告放入广告池
                                                 putAdInPool(location, currentAd)
-                                                clearAdFailLoadNum(location)
+                                                clearAdLoadFailed(location)
                                             } catch (e: Exception) {
                                             }
                                         }
@@ -264,7 +267,7 @@ object AdManager: BaseAdManager() {
                                         adScope.launch {
                                             try {
                                                 //加载失败就累计失败次数，加入加载队列
-                                                saveAdFailLoadNum(location)
+                                                recordAdLoadFailed(location)
                                                 //广告列表数据定义完就需要开始load了
                                                 executeLoad(adList, location)
                                             } catch (e: java.lang.Exception) {
@@ -291,7 +294,7 @@ object AdManager: BaseAdManager() {
                                         Logger.instance.i("log2:{$location} load Nav load success!!!")
                                         adScope.launch {
                                             try {
-                                                clearAdFailLoadNum(location)
+                                                clearAdLoadFailed(location)
                                                 //将当前广告放入广告池
                                                 putAdInPool(location, currentAd)
                                             } catch (e: Exception) {
@@ -322,7 +325,7 @@ object AdManager: BaseAdManager() {
                                             try {
                                                 //广告列表数据定义完就需要开始load了
                                                 executeLoad(adList, location)
-                                                saveAdFailLoadNum(location)
+                                                recordAdLoadFailed(location)
                                             } catch (e: Exception) {
                                             }
                                         }
@@ -336,7 +339,7 @@ object AdManager: BaseAdManager() {
                                             try {
                                                 //将当前广告放入广告池
                                                 putAdInPool(location, currentAd)
-                                                clearAdFailLoadNum(location)
+                                                clearAdLoadFailed(location)
                                             } catch (e: Exception) {
                                             }
                                         }

@@ -4,6 +4,7 @@ import bean.AdBean
 import bean.AdPlaceState
 import com.lanletec.free.ganesa.ext.mmkv
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ abstract class BaseAdManager {
     companion object {
         val NONE: BaseAdManager? = null
 
-        var adConfig: Map<String, AdPlaceState>? = null
+        var adConfig: MutableMap<String, AdPlaceState>? = null
         var homePool = LinkedList<HashMap<String, AdBean>>()
         var connectPool = LinkedList<HashMap<String, AdBean>>()
         var openPool = LinkedList<HashMap<String, AdBean>>()
@@ -27,6 +28,10 @@ abstract class BaseAdManager {
     }
 
     private val mutex by lazy { Mutex() }
+
+    abstract fun load(vararg adLocations: String): Job
+
+    abstract suspend fun showOpen(location: String): AdBean?
 
     /**
      * Zeroes both the failure count and the failure time for the place; storage errors are
@@ -69,7 +74,7 @@ abstract class BaseAdManager {
      * when nothing is stored. adConfig is set on every call, rollover or not.
      */
     suspend fun init(
-        config: Map<String, AdPlaceState>,
+        config: MutableMap<String, AdPlaceState>,
     ) {
         withContext(Dispatchers.IO) {
             val limitDay = mmkv.decodeString("AD_LIMIT_DAY")
@@ -93,7 +98,7 @@ abstract class BaseAdManager {
                 repeat(adPlaceArr.size) {
                     val place = adPlaceArr[it]
                     //这里以当天作为区分，如果当天不能请求了，则数量不清空
-                    if (!mmkv.a("AD_LIMIT_DAY$place")) {
+                    if (!mmkv.containsKey("AD_LIMIT_DAY$place")) {
                         Logger.log2("log2:Clear Ad Req Click:[$place]Limit")
                         //重置广告加载数量
                         mmkv.encode("AD_LOAD_NUM_LIMIT_$place", 0)

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 /**
  * Suspends onto Dispatchers.IO and completes with Unit; no state is changed.
  */
-suspend fun initLimit() = withContext(Dispatchers.IO){
+suspend fun BaseAdManager.initLimit() = withContext(Dispatchers.IO){
 }

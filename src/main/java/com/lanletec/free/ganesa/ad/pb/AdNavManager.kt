@@ -6,6 +6,7 @@ import callback.ValumeAttr
 import hc.AdInfo2
 import network.DeviceInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +37,42 @@ object AdNavManager {
      */
     var nav1Loading = false
     var nav2Loading = false
+
+    /** The names the config and the holders use for the groups and their cached ads. */
+    val groupA get() = n1Configs
+    val groupB get() = n2Configs
+
+    var firstNavAd: AdInfo2?
+        get() = nav1Cache
+        set(value) {
+            nav1Cache = value
+        }
+
+    var secondNavAd: AdInfo2?
+        get() = nav2Cache
+        set(value) {
+            nav2Cache = value
+        }
+
+    /**
+     * Reads the groups' ad ids once, then loads each group that has no valid ad.
+     */
+    fun preload(): Job {
+        initNav()
+        return checkLoad()
+    }
+
+    fun loadNav() = preload()
+
+    fun onResume() = preload()
+
+    /**
+     * Takes the entry's ad id from the new config and lets it load again at once.
+     */
+    fun clearAd(info: AdInfo2) {
+        updateAdId(info)
+        info.failedAt = 0
+    }
 
     /**
      * 加载广告调度

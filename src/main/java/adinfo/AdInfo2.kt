@@ -1,0 +1,3 @@
+package adinfo
+
+typealias AdInfo2 = hc.AdInfo2

@@ -1,0 +1,5 @@
+package admodel
+
+object AdPlace {
+    const val PLACE_OPEN = "AD_OPEN"
+}

@@ -1,0 +1,5 @@
+package bean
+
+typealias AdBean = ads.AdBean
+
+typealias AdPlaceState = ads.AdPlaceState

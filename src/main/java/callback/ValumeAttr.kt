@@ -1,0 +1,5 @@
+package callback
+
+object ValumeAttr {
+    var value: Any? = null
+}

@@ -1,0 +1,3 @@
+package e
+
+typealias DateUtils = utils.DateUtils

@@ -1,0 +1,3 @@
+package ec
+
+typealias AdBean = ads.AdBean

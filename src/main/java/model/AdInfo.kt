@@ -1,0 +1,3 @@
+package model
+
+typealias AdInfo = hc.AdInfo2
