@@ -34,9 +34,7 @@ class InterFillingHolder(
     /**
      * Shows the ad as [toNextPageCheckInterAd] does, from code that cannot suspend.
      */
-    fun get(): Job = scope.launch { toNextPageCheckInterAd() }
-
-    fun showAd() = get()
+    fun showAd(): Job = scope.launch { toNextPageCheckInterAd() }
 
     /**
      * The Job is returned so the caller can cancel the check.

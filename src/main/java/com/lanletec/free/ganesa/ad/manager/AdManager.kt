@@ -56,9 +56,6 @@ object AdManager: BaseAdManager() {
         jobs.awaitAll()
     }
 
-    /** The name the main screen calls [load] by. */
-    fun preload(vararg adLocations: String) = load(*adLocations)
-
     /**
      * 真正执行load的时候发生的
      * 1、检擦这轮的广告是否能被加载
