@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's MediaContent (the SDK is not served).
+// Stand-in for the Google Mobile Ads SDK: a native ad's media; the stand-in's blank ads have none.
 package com.google.android.gms.ads;
 
 public interface MediaContent {
