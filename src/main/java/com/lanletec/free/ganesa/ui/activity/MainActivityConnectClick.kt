@@ -104,7 +104,7 @@ internal suspend fun MainActivity.connectClick(
                 }
 
                 attentionDialog.show()
-                attentionDialog.binding!!.okButton.setOnClickListener(
+                attentionDialog.binding!!.ok.setOnClickListener(
                     DisconnectClickListener(attentionDialog, this)
                 )
             }
