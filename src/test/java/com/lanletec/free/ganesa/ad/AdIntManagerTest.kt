@@ -2,6 +2,9 @@ package com.lanletec.free.ganesa.ad
 
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.lanletec.free.ganesa.ad.holder.InterFillingHolder
 import com.lanletec.free.ganesa.ad.pb.AdIntManager
 import com.lanletec.free.ganesa.ext.mmkv
 import org.junit.Assert.assertEquals
@@ -11,6 +14,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -83,5 +87,26 @@ class AdIntManagerTest {
         configIds("int10" to "unit-10")
         AdIntManager.onResume()
         waitUntil("interstitial") { AdIntManager.interAd != null }
+    }
+
+    @Test
+    fun holderShowsTheAdAndAlwaysLeadsOn() {
+        configIds("int10" to "unit-10", "int8" to "", "int4" to "", "int1" to "")
+        AdIntManager.preload()
+        waitUntil("interstitial") { AdIntManager.interAd != null }
+        val shownOnce = AdIntManager.interAd
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        val holder = InterFillingHolder(activity.lifecycleScope, activity) { results += it }
+
+        holder.showAd()
+        waitUntil("dismissed") { results.size == 1 }
+        // no ad left, then an ad that fails to show: the callback leads on all the same
+        holder.showAd()
+        waitUntil("no ad") { results.size == 2 }
+        AdIntManager.interAd = shownOnce
+        holder.showAd()
+        waitUntil("show failed") { results.size == 3 }
+        assertEquals(listOf(true, false, false), results)
     }
 }
