@@ -14,6 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ads.internal.Uploader;
+import com.lanletec.free.ganesa.common.network.NetBuilderKt;
+import okhttp3.HttpUrl;
 import logging.Logger;
 
 /**
@@ -133,13 +135,19 @@ public class EventLogger {
     }
 
     /**
-     * Picks one of ten hosts, sd0 to sd9, with equal chance.
+     * Picks one of ten hosts, sd0 to sd9, with equal chance; the backend setting's host instead
+     * when it is given.
      */
     public final void initHost() {
         int rand = (int) (Math.random() * 10);
-        host = "sd" + rand + ".stats-server.example";
+        String backend = NetBuilderKt.getBackendSetting();
+        host = backend != null ? HttpUrl.get(backend).host() : "sd" + rand + ".stats-server.example";
     }
 
+
+    public void delParam(String key) {
+        params.remove(key);
+    }
 
     public void putParam(String key, Object value) {
         try {

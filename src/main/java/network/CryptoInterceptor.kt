@@ -1,31 +1,35 @@
 package network
 
-import be.g_2
 import com.lanletec.free.ganesa.common.bean.ConfigBean
 import com.lanletec.free.ganesa.common.network.NetException
 import com.lanletec.free.ganesa.ext.application
 import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.utils.GsonUtil
 import com.lanletec.free.modulecrypt.CryptUtil
-import ie.e_2
+import com.google.gson.reflect.TypeToken
+import logging.Logger
+import okhttp3.Interceptor
 import okhttp3.Protocol
-import wd.a0_2
-import wd.c0_2
-import wd.d0_2
-import wd.e0_2
-import wd.u_2
-import wd.y_2
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
 import java.io.ByteArrayInputStream
 import java.util.zip.GZIPInputStream
 
-class CryptoInterceptor : u_2 {
-    class ServerListTypeToken : ra.a_2<List<String>>()
+// NetBuilder adds this interceptor under the name AppInterceptor
+typealias AppInterceptor = CryptoInterceptor
 
-    override fun a(chain: u_2.a_2): c0_2 {
-        val g = chain as g_2
-        val originRequest = g.f
-        var url = originRequest.b.j
-        se.a_2.a.b("log2:The url is $url")
+class CryptoInterceptor : Interceptor {
+    class ServerListTypeToken : TypeToken<List<String>>()
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val g = chain
+        val originRequest = g.request()
+        var url = originRequest.url.toString()
+        Logger.log("log2:The url is $url")
 
         // 构建随机前缀URL
         try {
@@ -34,18 +38,18 @@ class CryptoInterceptor : u_2 {
             // used.
             val isPrefixFilled = fillRandomPrefix(randomPrefix)
             if (isPrefixFilled) {
-                se.a_2.a.b("randomPrefix is $randomPrefix")
+                Logger.log("randomPrefix is $randomPrefix")
                 // Only the last path segment of url survives. For example, url "X/api/login" with
                 // prefix "P/" gives "P/login".
                 rebuildUrl(url, randomPrefix)
-                se.a_2.a.b("subApi is $randomPrefix")
+                Logger.log("subApi is $randomPrefix")
                 url = randomPrefix.toString()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
 
-        se.a_2.a.b("log2:The convert new url is $url")
+        Logger.log("log2:The convert new url is $url")
 
         // 发送加密请求
         try {
@@ -54,7 +58,7 @@ class CryptoInterceptor : u_2 {
             val newResponse = sendEncrypted(g, originRequest, url)
 
             // 解析响应
-            val oldResponseBody = newResponse.w
+            val oldResponseBody = newResponse.body
             if (oldResponseBody != null) {
                 return decodeResponse(newResponse, oldResponseBody, url)
             }
@@ -65,23 +69,23 @@ class CryptoInterceptor : u_2 {
                 return errorResponse(ex)
             }
         }
-        return g.c(originRequest)
+        return g.proceed(originRequest)
     }
 
     private fun sendEncrypted(
-        g: g_2,
-        originRequest: y_2,
+        g: Interceptor.Chain,
+        originRequest: Request,
         url: String
-    ): c0_2 {
+    ): Response {
 
         // 获取对象序列化后的数据
-        val cache = e_2()
-        val body = originRequest.e_4
-        body?.c(cache)
-        val dormancyData = cache.y()
+        val cache = Buffer()
+        val body = originRequest.body
+        body?.writeTo(cache)
+        val dormancyData = cache.readByteArray()
         // An empty body is sent as the original request, with no encryption and no url rewrite.
         if (dormancyData.isEmpty()) {
-            return g.c(originRequest)
+            return g.proceed(originRequest)
         }
 
         // 加密实体类
@@ -95,34 +99,34 @@ class CryptoInterceptor : u_2 {
         // 构建加密
         try {
             // 获取加密后的数据
-            val contentType = body?.b()
+            val contentType = body?.contentType()
             val length = encryptedData.size
-            xd.c_2.c(encryptedData.size.toLong(), 0L, length.toLong())
-            val newBody = a0_2(encryptedData, contentType, length, 0)
+            okhttp3.internal.checkOffsetAndCount(encryptedData.size.toLong(), 0L, length.toLong())
+            val newBody = encryptedData.toRequestBody(contentType, 0, length)
 
             //建新的request
-            val bodyBuilder = y_2.a_2(originRequest)
-                .e(url)
-                .c("POST", newBody)
-            return g.c(bodyBuilder.a())
+            val bodyBuilder = originRequest.newBuilder()
+                .url(url)
+                .method("POST", newBody)
+            return g.proceed(bodyBuilder.build())
         } catch (ex: Exception) {
             ex.printStackTrace()
             throw NetException(905, "due to -> Request error, " + (ex.message ?: ex.localizedMessage) + ", and url is: " + url)
         }
     }
 
-    private fun decodeResponse(response: c0_2, body: d0_2, url: String): c0_2 {
+    private fun decodeResponse(response: Response, body: ResponseBody, url: String): Response {
         // 解析服务端响应
         try {
             // 读取响应数据
-            se.a_2.a.b("origin response body is " + body + ", and url is " + url)
+            Logger.log("origin response body is " + body + ", and url is " + url)
             val decryptedData = try {
                 // "/ipLoc" responses are decrypted as they are; all others are gunzipped before
                 // decryption.
                 val data = if ("/ipLoc" in url) {
-                    body.a()
+                    body.bytes()
                 } else {
-                    val gzipStream = GZIPInputStream(ByteArrayInputStream(body.a()))
+                    val gzipStream = GZIPInputStream(ByteArrayInputStream(body.bytes()))
                     val decompressed = gzipStream.readBytes()
                     gzipStream.close()
                     decompressed
@@ -133,25 +137,24 @@ class CryptoInterceptor : u_2 {
                 throw NetException(902, "due to -> Response error, " + (ex.message ?: ex.localizedMessage))
             }
             //建新的ResponseBody
-            val contentType = body.e()
-            val buffer = e_2()
-            buffer.Z(decryptedData)
+            val contentType = body.contentType()
+            val buffer = Buffer()
+            buffer.write(decryptedData)
             // The content type comes from the old body, but the length is the decrypted size.
-            val newBody = e0_2(buffer, contentType, decryptedData.size.toLong())
+            val newBody = buffer.asResponseBody(contentType, decryptedData.size.toLong())
             //建新的response
-            val request = response.q
-            val protocol = response.r
-            val code = response.t
-            val message = response.s
-            val headers = response.v.i()
+            val request = response.request
+            val protocol = response.protocol
+            val code = response.code
+            val message = response.message
+            val headers = response.headers.newBuilder()
             check(code >= 0) { "code < 0: $code" }
             checkNotNull(request) { "request == null" }
             checkNotNull(protocol) { "protocol == null" }
             checkNotNull(message) { "message == null" }
-            return c0_2(
-                request, protocol, message, code, response.u, headers.c(), newBody,
-                response.x, response.y, response.z, response.A, response.B, response.C
-            )
+            return response.newBuilder()
+                .headers(headers.build()).body(newBody)
+                .build()
         } catch (ex: Exception) {
             ex.printStackTrace()
             throw NetException(902, "due to -> Response error, " + (ex.message ?: ex.localizedMessage))
@@ -161,20 +164,20 @@ class CryptoInterceptor : u_2 {
     /**
      * 构建一个错误Response
      */
-    private fun errorResponse(ex: NetException): c0_2 {
+    private fun errorResponse(ex: NetException): Response {
         // The status code is the NetException code, for example 901, and the body is empty.
-        val builder = c0_2.a_2()
-        builder.c = ex.errorCode
-        builder.e(ex.errorMsg)
-        builder.f(Protocol.HTTP_1_1)
-        val buffer = e_2()
-        buffer.Z(ByteArray(0))
-        builder.g = e0_2(buffer, null, 0)
+        val builder = Response.Builder()
+        builder.code(ex.errorCode)
+        builder.message(ex.errorMsg)
+        builder.protocol(Protocol.HTTP_1_1)
+        val buffer = Buffer()
+        buffer.write(ByteArray(0))
+        builder.body(buffer.asResponseBody(null, 0))
         // The response builder needs a request, so a placeholder local request is attached.
-        val requestBuilder = y_2.a_2()
-        requestBuilder.e("http://localhost/")
-        builder.g(requestBuilder.a())
-        return builder.a()
+        val requestBuilder = Request.Builder()
+        requestBuilder.url("http://localhost/")
+        builder.request(requestBuilder.build())
+        return builder.build()
     }
 
     /**
@@ -187,9 +190,9 @@ class CryptoInterceptor : u_2 {
         var shareServerData: List<String>? = null
         if (shareServerDataRaw != null) {
             val jsonData = String(shareServerDataRaw)
-            val type = ServerListTypeToken().b
+            val type = ServerListTypeToken().type
             // Malformed stored JSON throws from here; this method does not catch it.
-            shareServerData = GsonUtil.getGsonCreator.fromJson<List<String>>(jsonData, type)
+            shareServerData = GsonUtil.gson.fromJson<List<String>>(jsonData, type)
         }
         if (shareServerData != null) {
             val list = shareServerData
@@ -206,7 +209,7 @@ class CryptoInterceptor : u_2 {
                     val configData = inputStream.readBytes()
                     val decryptedData = CryptUtil.decryptLL(configData)
                     val jsonData = String(decryptedData)
-                    val serverListBean = GsonUtil.getGsonCreator.fromJson<ConfigBean>(jsonData, GsonUtil.type(ConfigBean::class.java))
+                    val serverListBean = GsonUtil.gson.fromJson<ConfigBean>(jsonData, GsonUtil.type(ConfigBean::class.java))
                     val serverDataFromAssets = serverListBean.serverData
                     if (serverDataFromAssets?.isNotEmpty() == true) {
                         val randomData: String = serverDataFromAssets.random()

@@ -4,8 +4,8 @@ import android.content.Context.BIND_AUTO_CREATE
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
-import com.lanletec.free.ganesa.ext.getApplication
-import com.lanletec.free.ganesa.ext.getMmkv
+import com.lanletec.free.ganesa.ext.application
+import com.lanletec.free.ganesa.ext.mmkv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import service.AdIdServiceConnection
@@ -24,7 +24,7 @@ object AdidUtil {
 
         // Binds the Google Play services advertising-ID service directly; when bindService returns
         // false nothing is unbound and "-" is stored.
-        if (getApplication().bindService(intent, serviceConnection, BIND_AUTO_CREATE)) {
+        if (application.bindService(intent, serviceConnection, BIND_AUTO_CREATE)) {
             try {
                 val binder = serviceConnection.getBinder()
                 val data = Parcel.obtain()
@@ -49,10 +49,11 @@ object AdidUtil {
             } finally {
                 // Runs after any successful bind, even when getBinder or the transaction throws,
                 // so the connection is not held open.
-                getApplication().unbindService(serviceConnection)
+                application.unbindService(serviceConnection)
             }
         }
 
-        getMmkv().encode("AD_ID", id)
+        mmkv.encode("AD_ID", id)
+        id
     }
 }

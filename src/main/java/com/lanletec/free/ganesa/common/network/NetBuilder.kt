@@ -9,6 +9,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
+/**
+ * The backend setting: the system property `ganesa.backend` (e.g. `http://127.0.0.1:8080/`), when
+ * given, replaces the fixed backend address here and the stats host in EventLogger.initHost.
+ */
+val backendSetting: String?
+    get() = System.getProperty("ganesa.backend")
+
 private val client by lazy {
     OkHttpClient.Builder()
         .connectTimeout(60, TimeUnit.SECONDS)
@@ -29,6 +36,6 @@ val retrofit: Retrofit by lazy {
         .client(client)
         .addCallAdapterFactory(ResultCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl("http://203.0.113.10:8080/")
+        .baseUrl(backendSetting ?: "http://203.0.113.10:8080/")
         .build()
 }

@@ -7,8 +7,8 @@ import com.lanletec.free.ganesa.ext.mmkv
 import kotlin.LazyThreadSafetyMode
 import logging.Logger
 import network.DeviceInfo
-import re.a_2
-import re.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import app.result.Result
 
 private val configApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { retrofit.create(ConfigApi::class.java) }
@@ -20,8 +20,8 @@ suspend fun fetchConfig(ver: Int = -1): Result<ConfigBean> {
     val arLimitSts = StringBuffer()
     val arNames = arrayOf("AD_OPEN", "AD_CONNECT", "AD_HOME", "AD_REPORT")
     arNames.forEach { name ->
-        aReqAds.append(mmkv.f("AD_LOAD_NUM_LIMIT_$name", 0).toString()).append(",")
-        arLimitSts.append(if (mmkv.a("AD_LIMIT_DAY$name")) "1" else "0")
+        aReqAds.append(mmkv.decodeInt("AD_LOAD_NUM_LIMIT_$name", 0).toString()).append(",")
+        arLimitSts.append(if (mmkv.containsKey("AD_LIMIT_DAY$name")) "1" else "0")
     }
     body.addProperty("aReqAds", aReqAds.toString())
     body.addProperty("arLimitSt", arLimitSts.toString())
@@ -31,6 +31,6 @@ suspend fun fetchConfig(ver: Int = -1): Result<ConfigBean> {
 
 
 private interface ConfigApi {
-    @o_2("/fasts/conf")
-    suspend fun postConfig(@a_2 over: JsonObject): Result<ConfigBean>
+    @POST("/fasts/conf")
+    suspend fun postConfig(@Body over: JsonObject): Result<ConfigBean>
 }

@@ -3,7 +3,7 @@ package com.lanletec.free.ganesa.common.network.api
 import com.lanletec.free.ganesa.common.bean.IpBean
 import com.lanletec.free.ganesa.common.network.retrofit
 import kotlin.LazyThreadSafetyMode
-import re.o_2
+import retrofit2.http.POST
 import app.result.Result
 
 private val ipApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { retrofit.create(IpApi::class.java) }
@@ -11,6 +11,6 @@ private val ipApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { retrofit.create(I
 suspend fun fetchIp(): Result<IpBean> = ipApi.getIpLocation()
 
 private interface IpApi{
-    @o_2("/fasts/ipLoc")
+    @POST("/fasts/ipLoc")
     suspend fun getIpLocation(): Result<IpBean>
 }

@@ -5,8 +5,8 @@ import com.lanletec.free.ganesa.common.bean.VpsBean
 import com.lanletec.free.ganesa.common.network.retrofit
 import kotlin.LazyThreadSafetyMode
 import network.DeviceInfo
-import re.a_2
-import re.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import app.result.Result
 
 private val serverApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { retrofit.create(ServerApi::class.java) }
@@ -18,6 +18,6 @@ suspend fun fetchVps(block: () -> Unit): Result<VpsBean> {
 }
 
 private interface ServerApi {
-    @o_2("/fasts/theVps")
-    suspend fun postVps(@a_2 over: JsonObject): Result<VpsBean>
+    @POST("/fasts/theVps")
+    suspend fun postVps(@Body over: JsonObject): Result<VpsBean>
 }
