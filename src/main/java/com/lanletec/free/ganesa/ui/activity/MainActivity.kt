@@ -325,7 +325,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                         //重新连接
                         getContentViewGroup().proxyBtn.performClick()
                     }, { //input2
-                        getContentViewGroup().serverInfoBar.serverLayout.performClick()
+                        getContentViewGroup().serverInfoBar.container.performClick()
                     })
                 }
             }
@@ -546,7 +546,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         mContentViewGroup.apply {
             // In state 1 a tap asks to disconnect; in states 0 and 4 it connects (connectClick).
             proxyBtn.setOnClickListener(LottieTapHandler(lifecycleScope.actor<LottieAnimationView> { connectClick(this, mContentViewGroup) }))
-            serverInfoBar.serverInfoLl.setOnClickListener(ConstraintLayoutTapHandler(lifecycleScope.actor<ConstraintLayout> { adLoop(this) }))
+            serverInfoBar.container.setOnClickListener(ConstraintLayoutTapHandler(lifecycleScope.actor<ConstraintLayout> { adLoop(this) }))
             mysteryLl.setOnClickListener(LinearLayoutTapHandler(lifecycleScope.actor<LinearLayout> { mysteryLoop(this) }))
             monitorLl.setOnClickListener(LinearLayoutTapHandler2(lifecycleScope.actor(block = MonitorClickHandler(this@MainActivity))))
             netspeedLl.setOnClickListener(LinearLayoutTapHandler3(lifecycleScope.actor(block = SpeedTestClickHandler(this@MainActivity))))
