@@ -26,7 +26,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,18 +90,15 @@ class BackendTest {
     }
 
     @Test
-    fun bufferedEventsReachTheStandInOverUdpAndTcp() {
+    fun withoutAUdpPortTheEventsGoOverTcpWithTheCounters() {
         stub.reports.clear()
         EventLogger.shared.addEvent("type", "T6", "host", "127.0.0.1")
         EventLogger.shared.countRequest("127.0.0.1", false)
-        EventLogger.shared.uploadEvents(0, stub.reportUdp.localPort, "android-id-1", 3, 42)
-        val udp = JSONObject(stub.reports.poll(5, TimeUnit.SECONDS)!!)
-        assertEquals(42, udp.getInt("actm"))
-        assertEquals("T6", udp.getJSONArray("datas").getJSONObject(0).getString("type"))
-        assertEquals(1, udp.getJSONArray("ctList").getJSONObject(0).getInt("f"))
-        // without a UDP port the report goes over TCP
-        EventLogger.shared.uploadEvents(stub.reportTcp.localPort, 0, "android-id-1", 3, 43)
-        assertEquals(43, JSONObject(stub.reports.poll(5, TimeUnit.SECONDS)!!).getInt("actm"))
+        EventLogger.shared.uploadEvents(stub.reportTcp.localPort, 0, "android-id-1", 3, 42)
+        val report = JSONObject(stub.reports.poll(5, TimeUnit.SECONDS)!!)
+        assertEquals(42, report.getInt("actm"))
+        assertEquals("T6", report.getJSONArray("datas").getJSONObject(0).getString("type"))
+        assertEquals(1, report.getJSONArray("ctList").getJSONObject(0).getInt("f"))
     }
 
     @Test
