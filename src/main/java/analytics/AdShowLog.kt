@@ -1,10 +1,8 @@
 package analytics
 
-import logging.Logger
-
 /**
- * Logs whether a full-screen ad of a placement was shown on a page.
+ * Buffers one ad-show event: the place, the ad type, the screen and whether it showed ("true"/"false").
  */
-fun logAdShow(place: String, type: String, clazz: String, shown: String) {
-    Logger.log("log2:adShow place=$place type=$type page=$clazz shown=$shown")
+fun logAdShow(place: String, type: String, screen: String, ok: String) {
+    EventLogger.shared.addEvent("type", "show", "pos", place, "adType", type, "page", screen, "ok", ok)
 }
