@@ -6,6 +6,7 @@ import helper.FilterHelper
 import helper.NotifyHelper
 import helper.VpnStateManager
 import model.VpnRecord
+import state.ConnectionState
 import kotlin.reflect.KClass
 
 /**
@@ -20,6 +21,15 @@ object VpnManager {
     val vpnNotifyHelper: NotifyHelper by lazy { NotifyHelper() }
 
     val vpnStateManager: VpnStateManager by lazy { VpnStateManager() }
+
+    val stateManager: VpnStateManager
+        get() = vpnStateManager
+
+    /**
+     * 0 idle, 1 connected, 2 connecting, 3 disconnecting, 4 failed
+     */
+    val state: Int
+        get() = ConnectionState.current
 
     val vpnFilterHelper: FilterHelper by lazy { FilterHelper() }
 

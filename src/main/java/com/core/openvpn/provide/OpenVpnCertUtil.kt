@@ -14,6 +14,9 @@ import kotlinx.coroutines.withContext
 object OpenVpnCertUtil {
     var profile: VpnProfile? = null
     var profileTc: VpnProfile? = null
+
+    // the current server asks for the tc profile
+    var cert: Boolean = false
     private var loaded: Boolean = false
 
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.IInterface
+import api.VpnProvider
 import backend.VpnBackend
 import com.core.openvpn.core.ConnectionStatus
 import com.core.openvpn.core.IOpenVPNServiceInternal
@@ -15,18 +16,48 @@ import com.lanletec.core.VpnManager
 import com.lanletec.core.VpnStateService
 import common.ConnectionState
 import common.Logging.Logger
+import connect.ConnectItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import provider.VpnProviderManager
 import scope.AppScope
 import status.StatusText
+import kotlin.coroutines.resume
 
 class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
-    VpnStatus.LogListener {
-    private companion object {
-        val logger = Logger("openvpn")
+    VpnStatus.LogListener, VpnStatus.StateListener, VpnProvider {
+    companion object {
+        private val logger = Logger("openvpn")
+
+        /**
+         * The instance VpnStartUp registered.
+         */
+        val asImpl: OpenVpnImpl
+            get() = VpnProviderManager.providers["openvpn"] as OpenVpnImpl
+    }
+
+    override fun name() = "openvpn"
+
+    // the engine needs nothing before its first connect
+    override fun init(context: Context) {}
+
+    /**
+     * Starts the engine for [item] with the tc profile when OpenVpnCertUtil.cert says so. Its
+     * states come back through updateVpnStatus; without a profile the item fails at once.
+     */
+    override suspend fun connect(service: VpnStateService, item: ConnectItem) {
+        stateService = service
+        VpnStatus.addStateListener(this)
+        VpnStatus.addByteCountListener(this)
+        VpnStatus.addLogListener(this)
+        val vpnProfile = (if (OpenVpnCertUtil.cert) profileTc else profile) ?: return service.runStatusJob()
+        vpnProfile.remoteHost = item.host
+        vpnProfile.remotePort = item.port
+        vpnProfile.udp = item.udp
+        OpenVPNService.start(vpnProfile)
     }
 
     @Volatile private var vpnService: IOpenVPNServiceInternal? = null
@@ -133,8 +164,8 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
     override suspend fun disconnect() {
         if (!isServiceBound()) {
             bindOpenVpnService()
-            // Polls until onServiceConnected sets vpnService or the continuation is cancelled. It
-            // is stored in disconnectWaiter so release() can cancel it.
+            // Polls until onServiceConnected sets vpnService or the continuation is cancelled, and
+            // resumes once stopVpn was sent. It is stored in disconnectWaiter so release() can cancel it.
             suspendCancellableCoroutine<Unit> { cont ->
                 while (cont.isActive) {
                     if (isServiceBound()) {
@@ -143,6 +174,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
                         } catch (e1: Exception) {
                             e1.printStackTrace()
                         }
+                        cont.resume(Unit)
                         break
                     }
                 }
@@ -211,7 +243,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
         bytesIn: Long, bytesOut: Long, diffIn: Long, diffOut: Long
     ) {
         stateService?.let {
-            val manager = VpnManager.getStateManager()
+            val manager = VpnManager.stateManager
             // The UI update runs on Main.immediate, and only when the state manager has a
             // controller.
             manager.controller?.let { controller  ->
@@ -219,7 +251,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
                 }
             }
             val state = ConnectionState.current
-            val notification = VpnManager.getNtyHelper().vNotification.buildNty(
+            val notification = VpnManager.vpnNotifyHelper.notification.createNotificationWithTraffic(
                 it, state, bytesIn, bytesOut, diffIn, diffOut
             )
             // The fixed id makes each update replace the same notification.

@@ -1,5 +1,7 @@
 package com.lanletec.core.helper
 
+import helper.VpnStateManager
+
 internal fun VpnStateManager.notifyByteCountSetChanged(speedIn:Long, speedOut:Long, diffIn:Long, diffOut:Long) {
     doMainJob {
         try {

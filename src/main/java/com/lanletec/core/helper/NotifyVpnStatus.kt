@@ -1,5 +1,7 @@
 package com.lanletec.core.helper
 
+import helper.VpnStateManager
+
 internal fun VpnStateManager.notifyVpnStatus(status: Int) {
     doMainJob {
         try {

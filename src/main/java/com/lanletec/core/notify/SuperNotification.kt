@@ -34,7 +34,7 @@ class SuperNotification : NotificationProvider {
         if (connectedIconResId == 0 || smallIconResId == 0) {
             throw NotificationResourceException("Notification bar small icon resource is not " + "provided!!!")
         }
-        val channelName = VpnManager.getNotifyHelper().vNotificationChannel.channelId(context)
+        val channelName = VpnManager.vpnNotifyHelper.vNotificationChannel.channelId(context)
 
         val builder = NotificationCompat.Builder(context, channelName)
 
@@ -73,7 +73,7 @@ class SuperNotification : NotificationProvider {
         builder.setContentTitle(title)
         builder.setContentText(speed)
 
-        val pic = VpnManager.getNotifyHelper().createContentIntent(context)
+        val pic = VpnManager.vpnNotifyHelper.createContentIntent(context)
         // The content intent is only set when the helper returns one; otherwise tapping the
         // notification does nothing.
         if (pic != null) builder.setContentIntent(pic)

@@ -1,0 +1,4 @@
+package app.vpn.state
+
+// the one connection state
+typealias ConnectionState = state.ConnectionState

@@ -1,0 +1,5 @@
+package com.lanletec.core
+
+import logging.Logger
+
+fun String.logd() = Logger.d(this)

@@ -1,0 +1,4 @@
+package common
+
+// the one connection state
+typealias ConnectionState = state.ConnectionState

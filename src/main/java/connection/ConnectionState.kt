@@ -1,0 +1,4 @@
+package connection
+
+// the one connection state
+typealias ConnectionState = state.ConnectionState

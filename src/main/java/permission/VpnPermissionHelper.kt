@@ -1,0 +1,4 @@
+package permission
+
+// the one VPN consent helper
+typealias VpnPermissionHelper = vpn.VpnPermissionHelper

@@ -1,0 +1,4 @@
+package util
+
+// the one byte formatter
+typealias BytesUtil = app.format.ByteFormatter

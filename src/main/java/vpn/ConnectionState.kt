@@ -1,0 +1,4 @@
+package vpn
+
+// the one connection state
+typealias ConnectionState = state.ConnectionState
