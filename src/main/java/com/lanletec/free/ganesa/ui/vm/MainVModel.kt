@@ -156,7 +156,7 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
         when (state) {
             // connected
             1 -> {
-                var num = mmkv.getInt("INTO_REPORT_NUM")
+                var num = mmkv.decodeInt("INTO_REPORT_NUM")
                 mmkv.putInt("INTO_REPORT_NUM", ++num)
 
                 updateTimberWork(true)
@@ -169,7 +169,7 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
         }
 
         when (state) {
-            // connecting
+            // connect failed
             4 -> {
                 // Runs in GlobalScope, so the event is not cancelled with this ViewModel.
                 GlobalScope.async(Dispatchers.IO) {
@@ -202,7 +202,7 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
     override fun onTrafficUpdate(txBytes: Long, rxBytes: Long, txDelta: Long, rxDelta: Long) {
         val stringTo = txDelta + rxDelta
         // Adds both deltas to the stored daily total. The Long sum is narrowed to Int.
-        dayFlow = mmkv.getInt("THE_DAY_FLOW") + stringTo.toInt()
+        dayFlow = mmkv.decodeInt("THE_DAY_FLOW") + stringTo.toInt()
         mmkv.putInt("THE_DAY_FLOW", dayFlow)
     }
 
@@ -232,6 +232,14 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
             WorkManager.getInstance(application.applicationContext)
                 .cancelUniqueWork("timber_new_work")
         }
+    }
+
+
+    /**
+     * Stops the state and traffic calls; the screen that made this model is gone.
+     */
+    fun unRegister() {
+        VpnManager.stateManager.removeRecord(this)
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.lanletec.free.ganesa.App
-import com.lanletec.free.ganesa.ext.getApplication
+import com.lanletec.free.ganesa.ext.application
 import connection.ConnectionState
 
 /**
@@ -18,7 +18,7 @@ class TimberWork(
     CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val app = getApplication()
+        val app = application
         // Fails without retry when the application object is not App, since vpn is reachable only
         // through App.
         if (app !is App) return Result.failure()
