@@ -1,10 +1,9 @@
 package crashreport
 
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.o0_2
-import instrument.CrashFileFilter
-import instrument.CrashLogger
-import instrument.CrashUtils
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentUtility as CrashUtils
 import org.json.JSONArray
 import reporting.CrashReportCallback
 import java.io.File
@@ -20,7 +19,7 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
         // The identity check against previous stops the walk when a throwable's cause is itself.
         while (current != null && current !== previous) {
             for (element in current.stackTrace) {
-                if (CrashUtils.isSdkElement(element)) {
+                if (CrashUtils.isFromFbOrMeta(element)) {
                     isCrashCausedBySDK = true
                     break
                 }
@@ -35,13 +34,12 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
         // Only SDK crashes are logged and saved as crash reports; all crashes still reach the
         // default handler.
         if (isCrashCausedBySDK) {
-            CrashLogger.log(e)
-            InstrumentData(
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(
                 e,
-                InstrumentData.Type.CrashReport,
-                null
+                InstrumentData.Type.CrashReport
             )
-                .c()
+                .save()
         }
 
         // Call original handler
@@ -53,18 +51,18 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
         var instance: CrashHandler? = null
 
         fun sendReports() {
-            if (o0_2.C()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             val reportFiles: Array<File> =
-                CrashUtils.getCrashDir()?.listFiles(CrashFileFilter.INSTANCE) ?: arrayOf()
+                CrashUtils.listExceptionReportFiles()
             val crashReports: MutableList<InstrumentData> = ArrayList(reportFiles.size)
             for (file in reportFiles) {
-                crashReports.add(InstrumentData.a_2.a(file))
+                crashReports.add(InstrumentData.Builder.load(file))
             }
             val validReports: MutableList<InstrumentData> = ArrayList()
             for (report in crashReports) {
-                if (report.b()) {
+                if (report.isValid) {
                     validReports.add(report)
                 }
             }
@@ -77,7 +75,7 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
                 reportsArray.put(validReports[i])
             }
 
-            CrashUtils.uploadData("crash_reports", reportsArray, CrashReportCallback(validReports, 1))
+            CrashUtils.sendReports("crash_reports", reportsArray, CrashReportCallback(validReports, 1))
         }
     }
 }

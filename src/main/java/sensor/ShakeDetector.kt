@@ -4,8 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import androidx.media2.player.c_2
-import guard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
@@ -15,7 +14,7 @@ class ShakeDetector : SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         // Runs only when CrashGuard does not skip this instance; any Throwable, including from the
         // listener call, goes to CrashGuard.report instead of leaving the sensor callback.
-        if (!CrashGuard.shouldSkip(this)) try {
+        if (!CrashShieldHandler.isObjectCrashing(this)) try {
             listener?.let {
                 // Takes the first three values as x, y, z. With fewer values this throws and is
                 // reported below. A threshold of 2.3 g is about 22.6 m/s².
@@ -28,20 +27,22 @@ class ShakeDetector : SensorEventListener {
                 val gForce = sqrt(gX * gX + gY * gY + gZ * gZ)
                 // Shake threshold in g.
                 if (gForce > 2.3) {
-                    (it as c_2).d()
+                    it.onShake()
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.report(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (!CrashGuard.shouldSkip(this)) try {
+        if (!CrashShieldHandler.isObjectCrashing(this)) try {
         } catch (e: Throwable) {
-            CrashGuard.report(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
-    interface OnShakeListener
+    interface OnShakeListener {
+        fun onShake()
+    }
 }

@@ -1,15 +1,19 @@
 package share
 
 import com.facebook.FacebookException
-import com.facebook.appevents.j_2
+import com.facebook.appevents.InternalAppEventsLogger
 import android.os.Bundle
-import l4.u_2
-import l4.e_2
-import l4.k_2
+import androidx.core.os.bundleOf
+import com.facebook.FacebookCallback
+import com.facebook.FacebookSdk
+import com.facebook.internal.AppCall
+import com.facebook.share.Sharer
+import com.facebook.share.internal.ResultProcessor
+import com.facebook.share.internal.ShareInternalUtility
 
-class ShareResultHandler(val callback: k_2<com.facebook.share.a_2>?) : ResultProcessor(callback) {
+class ShareResultHandler(val callback: FacebookCallback<Sharer.Result>?) : ResultProcessor(callback) {
 
-    override fun onSuccess(appCall: com.facebook.internal.a_2?, bundle: Bundle?) {
+    override fun onSuccess(appCall: AppCall, bundle: Bundle?) {
         if (bundle != null) {
             // The plain "completionGesture" key wins; the extras key is read only when it is
             // absent. A null bundle produces no callback at all.
@@ -37,29 +41,29 @@ class ShareResultHandler(val callback: k_2<com.facebook.share.a_2>?) : ResultPro
                     } else {
                         bundle.getString("post_id")
                     }
-                val context = l4.u_2.a()
-                var logger: j_2? =  j_2(context, null, null)
+                val context = FacebookSdk.getApplicationContext()
+                var logger: InternalAppEventsLogger? =  InternalAppEventsLogger(context)
 
-                val parameters: Bundle = e_2.a("fb_share_dialog_outcome", "succeeded")
-                // The outcome is logged only when u_2.c() returns true; the callback fires either
+                val parameters: Bundle = bundleOf("fb_share_dialog_outcome" to "succeeded")
+                // The outcome is logged only when auto-logging of app events is on; the callback fires either
                 // way.
-                if ( u_2.c()!=false) {
-                    logger?.g("fb_share_dialog_result", null, parameters)
+                if ( FacebookSdk.getAutoLogAppEventsEnabled()!=false) {
+                    logger?.logEventImplicitly("fb_share_dialog_result", null, parameters)
                 }
-                callback?.c(com.facebook.share.a_2(postId))
+                callback?.onSuccess(Sharer.Result(postId))
             } else if ("cancel".equals(completionGesture, ignoreCase = true)) {
                 val callback =
                     callback
-                val context = u_2.a()
-                var logger: j_2? =  j_2(context, null, null)
+                val context = FacebookSdk.getApplicationContext()
+                var logger: InternalAppEventsLogger? =  InternalAppEventsLogger(context)
 
-                val parameters: Bundle = e_2.a("fb_share_dialog_outcome", "cancelled")
-                if ( u_2.c()!=false) {
-                    logger?.g("fb_share_dialog_result", null, parameters)
+                val parameters: Bundle = bundleOf("fb_share_dialog_outcome" to "cancelled")
+                if ( FacebookSdk.getAutoLogAppEventsEnabled()!=false) {
+                    logger?.logEventImplicitly("fb_share_dialog_result", null, parameters)
                 }
-                callback?.a()
+                callback?.onCancel()
             } else {
-                ShareErrors.fail(callback,
+                ShareInternalUtility.invokeOnErrorCallback(callback,
                     FacebookException("UnknownError"))
             }
         }
@@ -68,20 +72,20 @@ class ShareResultHandler(val callback: k_2<com.facebook.share.a_2>?) : ResultPro
     /**
      * This logs the same "cancelled" outcome as a cancel gesture inside onSuccess.
      */
-    override fun onCancel(appCall: com.facebook.internal.a_2?) {
+    override fun onCancel(appCall: AppCall) {
         val callback =
             callback
-        val context = l4.u_2.a()
-        var logger: j_2? =  j_2(context, null, null)
+        val context = FacebookSdk.getApplicationContext()
+        var logger: InternalAppEventsLogger? =  InternalAppEventsLogger(context)
 
-        val parameters: Bundle = e_2.a("fb_share_dialog_outcome", "cancelled")
-        if ( l4.u_2.c()!=false) {
-            logger?.g("fb_share_dialog_result", null, parameters)
+        val parameters: Bundle = bundleOf("fb_share_dialog_outcome" to "cancelled")
+        if ( FacebookSdk.getAutoLogAppEventsEnabled()!=false) {
+            logger?.logEventImplicitly("fb_share_dialog_result", null, parameters)
         }
-        callback?.a()
+        callback?.onCancel()
     }
 
-    override fun onError(appCall: com.facebook.internal.a_2?, error: FacebookException) {
-        ShareErrors.fail(callback, error)
+    override fun onError(appCall: AppCall, error: FacebookException) {
+        ShareInternalUtility.invokeOnErrorCallback(callback, error)
     }
 }

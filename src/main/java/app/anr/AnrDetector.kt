@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import com.facebook.internal.instrument.InstrumentData
-import crashshield.CrashGuard
-import instrument.CrashUtils
+import com.facebook.internal.instrument.InstrumentUtility as CrashUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
@@ -43,9 +43,9 @@ object AnrDetector {
                 val stackTraceStr = stackArray.toString()
                 // A trace is saved only when it differs from the previous one and the thread is
                 // SDK-related.
-                if (stackTraceStr != lastStackTrace && CrashUtils.isSdkRelatedThread(thread)) {
+                if (stackTraceStr != lastStackTrace && CrashUtils.isSDKRelatedThread(thread)) {
                     lastStackTrace = stackTraceStr
-                    InstrumentData(process.shortMsg, stackTraceStr, null).save()
+                    InstrumentData.Builder.build(process.shortMsg, stackTraceStr).save()
                 }
             }
         } catch (e: Throwable) {

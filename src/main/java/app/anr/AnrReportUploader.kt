@@ -2,9 +2,8 @@ package app.anr
 
 import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
-import crashshield.CrashGuard
-import instrument.CrashUtils
-import instrument.ReportFileFilter
+import com.facebook.internal.instrument.InstrumentUtility as CrashUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
@@ -19,13 +18,12 @@ object AnrReportUploader {
         if (CrashGuard.isObjectCrashing(AnrReportUploader::class.java)) return
         try {
             // Nothing is read or sent while data processing is restricted.
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             val reports: MutableList<InstrumentData> = ArrayList()
             val reportFiles =
-                CrashUtils.getReportDir()?.listFiles(ReportFileFilter.INSTANCE)
-                    ?: arrayOf()
+                CrashUtils.listAnrReportFiles()
             for (reportFile in reportFiles) {
                 reports.add(InstrumentData.Builder.load(reportFile))
             }

@@ -2,8 +2,8 @@ package app.anr
 
 import android.app.ActivityManager
 import android.content.Context
-import crashshield.CrashGuard
-import sdk.AppContext
+import com.facebook.FacebookSdk as AppContext
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 object AnrTask : Runnable {
     override fun run() {

@@ -1,7 +1,8 @@
 package app.http
 
-import buffer.BufferedSource
-import headers.Headers
+import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
+import okio.BufferedSource
 import java.io.EOFException
 
 internal class HeaderReader(private val source: BufferedSource) {
@@ -32,7 +33,10 @@ internal class HeaderReader(private val source: BufferedSource) {
             }
         }
 
-        return Headers(result.toTypedArray())
+        // okhttp keeps Headers(Array) private; its lenient add takes the empty names read above
+        val builder = Headers.Builder()
+        for (i in result.indices step 2) addHeaderLenient(builder, result[i], result[i + 1])
+        return builder.build()
     }
 
     @Throws(EOFException::class)

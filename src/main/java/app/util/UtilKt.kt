@@ -1,3 +1,5 @@
+@file:JvmName("UtilKt")
+
 package app.util
 
 import android.content.res.AssetManager
@@ -45,6 +47,7 @@ inline fun <T> filterNotNull(vararg elements: T): List<T> {
 }
 
 // Carrega a bandeira do país a partir dos assets; usa a bandeira padrão se faltar ou falhar
+@JvmName("loadFlagBitmap")
 fun getFlagBitmap(assetManager: AssetManager, country: String?): Bitmap {
 	return try {
 		val inputStream = if (country.isNullOrEmpty()) {

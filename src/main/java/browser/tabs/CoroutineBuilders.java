@@ -1,42 +1,35 @@
 package browser.tabs;
 
-import androidx.appcompat.widget.l_2;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
-import coroutinecontext.Continuation;
-import coroutinecontext.ContinuationInterceptor;
-import coroutinecontext.CoroutineContext;
-
-import coroutines.AbstractCoroutine;
-import coroutines.Cancellable;
-import coroutines.CompletableJob;
-import coroutines.ContextUtils;
-import coroutines.CoroutineScope;
-import coroutines.Deferred;
 import coroutines.DeferredCoroutine;
-import coroutines.DispatchedCoroutine;
-import coroutines.Job;
-import coroutines.JobImpl;
 import coroutines.LazyDeferredCoroutine;
 import coroutines.LazyStandaloneCoroutine;
 import coroutines.StandaloneCoroutine;
-import coroutines.UndispatchedCoroutine;
-
-import functions.SuspendFunction2;
-
-import intrinsics.Intrinsics;
-
-import ranges.IntRange;
-
-import scopes.ScopeCoroutine;
-
-import undispatched.Undispatched;
 
 public class CoroutineBuilders {
 
@@ -47,7 +40,7 @@ public class CoroutineBuilders {
         return new JobImpl(null);
     }
 
-    public static Deferred launch(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, SuspendFunction2 function2, int mask, Object obj) {
+    public static Deferred launch(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, Function2 function2, int mask, Object obj) {
         DeferredCoroutine coroutine;
         // Bit 1 of mask discards the given context in favour of the empty context.
         if ((mask & 1) != 0) {
@@ -56,10 +49,8 @@ public class CoroutineBuilders {
         // Bit 2 of mask selects CoroutineStart.DEFAULT.
         if ((mask & 2) != 0) {
             coroutineStart = CoroutineStart.DEFAULT;
-        } else {
-            coroutineStart = null;
         }
-        context = ContextUtils.newCoroutineContext(coroutineScope, context);
+        context = CoroutineContextKt.newCoroutineContext(coroutineScope, context);
         // Only the lazy variant is given the block here; the eager one receives it through start
         // below.
         if (coroutineStart.isLazy()) {
@@ -77,7 +68,7 @@ public class CoroutineBuilders {
         }
     }
 
-    public static Job async(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, SuspendFunction2 function2, int mask, Object object) {
+    public static Job async(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, Function2 function2, int mask, Object object) {
         // Same mask rules as launch. When bit 2 is clear, the caller's start mode is kept.
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
@@ -85,7 +76,7 @@ public class CoroutineBuilders {
         if ((mask & 2) != 0) {
             coroutineStart = CoroutineStart.DEFAULT;
         }
-        context = ContextUtils.newCoroutineContext(coroutineScope, context);
+        context = CoroutineContextKt.newCoroutineContext(coroutineScope, context);
         AbstractCoroutine coroutine = coroutineStart.isLazy() ? new LazyStandaloneCoroutine(context, function2) : new StandaloneCoroutine(context, true);
         coroutine.start(coroutineStart, coroutine, function2);
         return coroutine;
@@ -97,10 +88,10 @@ public class CoroutineBuilders {
         if (!range.isEmpty()) {
             // nextInt's upper bound is exclusive, so last + 1 is used when it cannot overflow.
             // Example: 1..6 draws from [1, 7).
-            if (range.last < Integer.MAX_VALUE) {
-                value = random.nextInt(range.first, range.last + 1);
-            } else if (range.first > Integer.MIN_VALUE) {
-                value = random.nextInt(range.first - 1, range.last) + 1;
+            if (range.getLast() < Integer.MAX_VALUE) {
+                value = random.nextInt(range.getFirst(), range.getLast() + 1);
+            } else if (range.getFirst() > Integer.MIN_VALUE) {
+                value = random.nextInt(range.getFirst() - 1, range.getLast()) + 1;
             } else {
                 // The range covers every int, so an unbounded nextInt is exact.
                 result = random.nextInt();
@@ -112,18 +103,18 @@ public class CoroutineBuilders {
         throw new IllegalArgumentException("Cannot get random in empty range: " + range);
     }
 
-    public static final <T> Object withContext(CoroutineContext context, SuspendFunction2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
+    public static final <T> Object withContext(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
         CoroutineContext oldContext = continuation.getContext();
         CoroutineContext newContext = oldContext.plus(context);
-        l_2.g(newContext);
+        JobKt.ensureActive(newContext);
         Object result;
         // The context is unchanged, so the block runs directly in a scope coroutine with nothing
         // to switch.
         if (newContext == oldContext) {
             ScopeCoroutine scopeCoroutine = new ScopeCoroutine<>(newContext, continuation);
-            result = Undispatched.startOrReturn(scopeCoroutine, scopeCoroutine, function2);
+            result = UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, function2);
         } else {
-            ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             // Same dispatcher: run in place without dispatching
             if (Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
                 UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine<>(newContext, continuation);
@@ -131,7 +122,7 @@ public class CoroutineBuilders {
                 // are restored in finally even if the block throws.
                 Object oldState = ThreadContextKt.updateThreadContext(newContext, null);
                 try {
-                    result = Undispatched.startOrReturn(undispatchedCoroutine, undispatchedCoroutine, function2);
+                    result = UndispatchedKt.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, function2);
                 } finally {
                     ThreadContextKt.restoreThreadContext(newContext, oldState);
                 }
@@ -139,8 +130,8 @@ public class CoroutineBuilders {
                 // The interceptor differs, so the block is started by dispatch. getResult gives
                 // the value or the suspend marker.
                 DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine<>(newContext, continuation);
-                Cancellable.startCoroutineCancellable(function2, dispatchedCoroutine, dispatchedCoroutine, null, 4);
-                result = dispatchedCoroutine.getResult();
+                CancellableKt.startCoroutineCancellable(function2, dispatchedCoroutine, dispatchedCoroutine);
+                result = dispatchedCoroutine.getResult$kotlinx_coroutines_core();
             }
         }
         // COROUTINE_SUSPENDED means the result will arrive later through continuation.

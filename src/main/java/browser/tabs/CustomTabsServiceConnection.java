@@ -13,7 +13,7 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // Set by bindCustomTabsService; a connection arriving without it is rejected below.
         if (this.applicationContext != null) {
-            customtabs.ICustomTabsService service;
+            android.support.customtabs.ICustomTabsService service;
             IInterface queryLocalInterface;
             // A null binder yields a null service.
             if (iBinder == null) {
@@ -22,7 +22,7 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
                 // A binder in the same process returns its local object; otherwise calls go
                 // through a Proxy over the binder.
                 queryLocalInterface = iBinder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-                service = (queryLocalInterface == null || !(queryLocalInterface instanceof customtabs.ICustomTabsService)) ? new customtabs.ICustomTabsService.Stub.Proxy(iBinder) : (customtabs.ICustomTabsService) queryLocalInterface;
+                service = (queryLocalInterface == null || !(queryLocalInterface instanceof android.support.customtabs.ICustomTabsService)) ? android.support.customtabs.ICustomTabsService.Stub.asInterface(iBinder) : (android.support.customtabs.ICustomTabsService) queryLocalInterface;
             }
             CustomTabsSession createSession = new CustomTabsSession(service, componentName, applicationContext) {};
             onSessionConnected(componentName, createSession);

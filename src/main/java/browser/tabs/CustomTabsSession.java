@@ -9,7 +9,7 @@ import android.text.TextUtils;
 public class CustomTabsSession {
 
     public final ComponentName componentName;
-    public final customtabs.ICustomTabsService service;
+    public final android.support.customtabs.ICustomTabsService service;
 
     public static boolean bindCustomTabsService(Context context, String packageName, CustomTabsServiceConnection connection) {
         // Must be set before binding, because onServiceConnected throws if it is still null.
@@ -55,7 +55,7 @@ public class CustomTabsSession {
     /**
      * The context argument is not stored.
      */
-    public CustomTabsSession(customtabs.ICustomTabsService iCustomTabsService, ComponentName componentName2, Context context) {
+    public CustomTabsSession(android.support.customtabs.ICustomTabsService iCustomTabsService, ComponentName componentName2, Context context) {
         service = iCustomTabsService;
         componentName = componentName2;
     }

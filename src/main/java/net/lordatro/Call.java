@@ -1,6 +1,6 @@
 package net.lordatro;
 
-import http.Request;
+import okhttp3.Request;
 
 /**
  * Cloneable only marks the type; copies are made through cloneCall, which returns another Call<T>.

@@ -6,8 +6,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Iterator;
 
-import encoders.Base64;
-import encoders.Base64Encoder;
+import org.bouncycastle.util.encoders.Base64Encoder;
 
 public class PemWriter extends BufferedWriter
 {
@@ -46,14 +45,14 @@ public class PemWriter extends BufferedWriter
 
         byte[] buf = obj.data;
 
-        Base64Encoder encoder = Base64.encoder;
+        Base64Encoder encoder = new Base64Encoder();
         // Every 3 input bytes become 4 Base64 characters, rounded up: 10 bytes give (12 / 3) * 4 =
         // 16. This only sizes the initial buffer.
         int length = (buf.length + 2) / 3 * 4;
         ByteArrayOutputStream bOut = new ByteArrayOutputStream(length);
         try
         {
-            Base64.encoder.encode(buf, 0, buf.length, bOut);
+            encoder.encode(buf, 0, buf.length, bOut);
         }
         catch (IOException e)
         {

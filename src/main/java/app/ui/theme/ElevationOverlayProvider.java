@@ -3,11 +3,11 @@ package app.ui.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.lanletec.free.ganesa.R;
+import androidx.core.graphics.ColorUtils;
 
-import app.color.ThemeColors;
-import app.graphics.ColorAlpha;
-import app.theme.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+import com.lanletec.free.ganesa.R;
 
 /**
  * 按高度在表面颜色上叠加覆盖色
@@ -20,9 +20,9 @@ public class ElevationOverlayProvider {
     public final float displayDensity;
 
     public ElevationOverlayProvider(Context context) {
-        this.overlayEnabled = ThemeAttributes.getBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = ThemeColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.surfaceColor = ThemeColors.getColor(context, R.attr.colorSurface, 0);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -47,7 +47,7 @@ public class ElevationOverlayProvider {
     public int compositeOverlay(int backgroundColor, float elevation) {
         // Only colors equal to the surface color once alpha is ignored get the overlay. Every
         // other color is returned unchanged.
-        if (!overlayEnabled || ColorAlpha.setAlphaComponent(backgroundColor, 255) != surfaceColor) {
+        if (!overlayEnabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != surfaceColor) {
             return backgroundColor;
         }
 
@@ -56,8 +56,8 @@ public class ElevationOverlayProvider {
 
         // The overlay is layered on the opaque color, and the original alpha is put back
         // afterwards.
-        backgroundColor = ColorAlpha.setAlphaComponent(backgroundColor, 255);
-        backgroundColor = ThemeColors.layer(backgroundColor, overlayColor, alphaFraction);
-        return ColorAlpha.setAlphaComponent(backgroundColor, originAlpha);
+        backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
+        backgroundColor = MaterialColors.layer(backgroundColor, overlayColor, alphaFraction);
+        return ColorUtils.setAlphaComponent(backgroundColor, originAlpha);
     }
 }

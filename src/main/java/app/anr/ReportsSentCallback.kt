@@ -1,0 +1,3 @@
+package app.anr
+
+typealias ReportsSentCallback = reporting.CrashReportCallback
