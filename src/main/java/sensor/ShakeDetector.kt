@@ -12,8 +12,8 @@ class ShakeDetector : SensorEventListener {
     var listener: OnShakeListener? = null
 
     override fun onSensorChanged(event: SensorEvent) {
-        // Runs only when CrashGuard does not skip this instance; any Throwable, including from the
-        // listener call, goes to CrashGuard.report instead of leaving the sensor callback.
+        // Runs only when CrashShieldHandler does not skip this instance; any Throwable, including from the
+        // listener call, goes to CrashShieldHandler.handleThrowable instead of leaving the sensor callback.
         if (!CrashShieldHandler.isObjectCrashing(this)) try {
             listener?.let {
                 // Takes the first three values as x, y, z. With fewer values this throws and is
