@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivityManager
+import java.io.File
 import java.net.URLDecoder
 import javax.net.ssl.HttpsURLConnection
 import kotlin.concurrent.thread
@@ -73,9 +74,11 @@ class AnrCrashReportsTest {
         FacebookSdk.sdkInitialize(app) { repeat(2) { thread { AnrTask.run() }.join() } }
         assertEquals(1, InstrumentUtility.listAnrReportFiles().size)
 
-        val sent = uploadThroughServer { AnrReportUploader.uploadAnrReports() }
+        // a report without its trace is not valid: neither sent nor cleared
+        val invalid = File(InstrumentUtility.getInstrumentReportDir(), "anr_log_1.json").apply { writeText("{}") }
+        val sent = uploadThroughServer(AnrReportUploader::uploadAnrReports) { InstrumentUtility.listAnrReportFiles().size == 1 }
         assertTrue(sent, sent.contains("anr_reports") && sent.contains("Input dispatching timed out"))
-        assertEquals(0, InstrumentUtility.listAnrReportFiles().size)
+        assertEquals(listOf(invalid), InstrumentUtility.listAnrReportFiles().toList())
     }
 
     @Test
@@ -92,13 +95,13 @@ class AnrCrashReportsTest {
         assertEquals(1, InstrumentUtility.listExceptionReportFiles().size)
         assertEquals(listOf(appCrash, sdkCrash), seen)
 
-        val sent = uploadThroughServer { CrashHandler.sendReports() }
+        val sent = uploadThroughServer(CrashHandler::sendReports) { InstrumentUtility.listExceptionReportFiles().isEmpty() }
         assertTrue(sent, sent.contains("crash_reports"))
         assertEquals(0, InstrumentUtility.listExceptionReportFiles().size)
     }
 
-    /** Runs upload with the SDK's HTTPS calls sent through a local proxy server that confirms them; gives the form posted. */
-    private fun uploadThroughServer(upload: () -> Unit): String {
+    /** Runs upload with the SDK's HTTPS calls sent through a local proxy server that confirms them, waits till cleared; gives the form posted. */
+    private fun uploadThroughServer(upload: () -> Unit, cleared: () -> Boolean): String {
         val root = HeldCertificate.Builder().certificateAuthority(0).build()
         val serverCertificate = HeldCertificate.Builder().signedBy(root).addSubjectAlternativeName("graph.facebook.com").build()
         val serverTls = HandshakeCertificates.Builder().heldCertificate(serverCertificate, root.certificate).build()
@@ -126,7 +129,7 @@ class AnrCrashReportsTest {
                 val end = System.currentTimeMillis() + 20_000
                 while (posted.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
                 // the callback that clears the sent reports runs on the main thread
-                while (reportFiles() > 0 && System.currentTimeMillis() < end) {
+                while (!cleared() && System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idle()
                     Thread.sleep(20)
                 }
@@ -138,6 +141,4 @@ class AnrCrashReportsTest {
         }
         return URLDecoder.decode(posted.toString(), "UTF-8")
     }
-
-    private fun reportFiles() = InstrumentUtility.listAnrReportFiles().size + InstrumentUtility.listExceptionReportFiles().size
 }
