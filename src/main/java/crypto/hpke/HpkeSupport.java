@@ -1,6 +1,6 @@
 package crypto.hpke;
 
-import com.google.android.gms.internal.ads.zzgpe;
+import com.google.protobuf.ByteString;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -32,10 +32,10 @@ public class HpkeSupport {
    * Returns the printable version of a bytestring, similar to C's escaping.
    * Bytes outside printable ASCII are written as three-digit octal escapes.
    */
-  public static String escapeBytes(zzgpe in) {
-    final StringBuilder builder = new StringBuilder(in.m());
-    for (int i = 0; i < in.m(); i++) {
-      byte b = in.j(i);
+  public static String escapeBytes(ByteString in) {
+    final StringBuilder builder = new StringBuilder(in.size());
+    for (int i = 0; i < in.size(); i++) {
+      byte b = in.byteAt(i);
       switch (b) {
         case 7 /* '\a' */:
           builder.append("\\a");

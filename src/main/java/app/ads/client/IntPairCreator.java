@@ -10,7 +10,7 @@ public final class IntPairCreator implements Parcelable.Creator<zzff> {
 
     @Override
     public final zzff createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Both values stay 0 when their field is absent.
         int first = 0;
         int second = 0;
@@ -23,16 +23,16 @@ public final class IntPairCreator implements Parcelable.Creator<zzff> {
                 if (fieldId != 2) {
                     // Any id other than 1 or 2 goes to q with its header. A repeated id overwrites
                     // the earlier value.
-                    SafeParcelReader.q(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    second = SafeParcelReader.n(parcel, header);
+                    second = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                first = SafeParcelReader.n(parcel, header);
+                first = SafeParcelReader.readInt(parcel, header);
             }
         }
 
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzff(first, second);
     }
 

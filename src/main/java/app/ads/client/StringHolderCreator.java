@@ -10,7 +10,7 @@ public final class StringHolderCreator implements Parcelable.Creator<zzfh> {
 
     @Override
     public final zzfh createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String value = null;
 
         while (parcel.dataPosition() < end) {
@@ -18,13 +18,13 @@ public final class StringHolderCreator implements Parcelable.Creator<zzfh> {
             // Only field id 15 is kept, and a repeated 15 keeps the last value. Every other id
             // goes to q with its header.
             if ((char) header != 15) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = SafeParcelReader.e(parcel, header);
+                value = SafeParcelReader.createString(parcel, header);
             }
         }
 
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // value is null when field 15 never appeared.
         return new zzfh(value);
     }

@@ -4,6 +4,8 @@ import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
 
+import com.google.crypto.tink.subtle.EngineFactory;
+
 /**
  * Cipher instances are not thread-safe, so each thread creates and keeps its own.
  */
@@ -11,7 +13,7 @@ public final class GcmCipherThreadLocal extends ThreadLocal {
     @Override // java.lang.ThreadLocal
     public final Object initialValue() {
         try {
-            return (Cipher) EngineFactory.CIPHER.engine.create("AES/GCM/NoPadding");
+            return (Cipher) EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
         } catch (GeneralSecurityException e) {
             // A creation failure surfaces as IllegalStateException on that thread's first get().
             throw new IllegalStateException(e);

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.RemoteException;
 
 import app.ads.client.ContentCallback;
-import app.ads.client.ResponseInfo;
+import com.google.android.gms.ads.ResponseInfo;
 import app.ads.fullscreen.FullScreenAd;
 import app.ads.remote.RemoteResponseInfo;
-import app.ads.wrapper.ValueWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Adapts a RemoteAd to FullScreenAd. A RemoteException is logged and never propagates.
@@ -43,8 +43,8 @@ public final class RemoteAdapter extends FullScreenAd {
     @Override
     public final void show(Activity activity) {
         try {
-            // The activity is wrapped in a ValueWrapper before it crosses to the remote side.
-            this.delegate.show(new ValueWrapper<>(activity), this.callbackHolder);
+            // The activity is wrapped in an ObjectWrapper before it crosses to the remote side.
+            this.delegate.show(ObjectWrapper.wrap(activity), this.callbackHolder);
         } catch (RemoteException e) {
             Logger.i("#007 Could not call remote method.", e);
         }

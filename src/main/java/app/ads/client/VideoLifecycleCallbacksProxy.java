@@ -1,0 +1,12 @@
+package app.ads.client;
+
+import android.os.IBinder;
+
+import app.ads.internal.AdvertisingIdServiceProxy;
+
+public final class VideoLifecycleCallbacksProxy extends AdvertisingIdServiceProxy implements VideoLifecycleCallbacks {
+
+    public VideoLifecycleCallbacksProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.internal.client.IVideoLifecycleCallbacks", 0);
+    }
+}

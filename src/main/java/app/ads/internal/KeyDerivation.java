@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * A key derivation function of an HPKE suite.
+ */
+public interface KeyDerivation {
+}

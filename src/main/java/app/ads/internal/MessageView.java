@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Read access to a message under construction.
+ */
+public interface MessageView {
+}

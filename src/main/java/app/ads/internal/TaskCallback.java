@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Told when a signal task is done.
+ */
+public interface TaskCallback {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * A listener for the revenue an ad earns; PaidEventForwarder hands it each paid event.
+ */
+public interface PaidEventListener {
+}
