@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.x_2;
 import com.google.android.gms.internal.ads.zzbzg;
 import com.google.android.gms.internal.ads.zzcet;
 import com.google.android.gms.internal.ads.zzcex;
-import com.google.android.gms.internal.ads.zzgpe;
+import com.google.protobuf.ByteString;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -169,7 +169,7 @@ public final class WebViewTabHelper implements WebViewLoader, ViewBinder, Marker
             byte[] bytes;
             try {
                 fileInputStream = new FileInputStream(file);
-                bytes = zzgpe.G(fileInputStream).i();
+                bytes = ByteString.readFrom(fileInputStream).toByteArray();
             } catch (IOException e) {
                 bytes = null;
             } finally {
@@ -211,7 +211,7 @@ public final class WebViewTabHelper implements WebViewLoader, ViewBinder, Marker
     /**
      * pendingIntent may be null; newSession passes null.
      */
-    public WebViewTabHelper(customtabs.ICustomTabsService service, customtabs.ICustomTabsCallback api, ComponentName componentName, PendingIntent pendingIntent) {
+    public WebViewTabHelper(android.support.customtabs.ICustomTabsService service, android.support.customtabs.ICustomTabsCallback api, ComponentName componentName, PendingIntent pendingIntent) {
         // A fresh Object per instance, distinct from every other session.
         primary = new Object();
         secondary = service;

@@ -1,7 +1,7 @@
 package app.ads.internal;
 
 /**
- * The module an ad component's dependencies come from.
+ * A module of an ad component: provides one of its dependencies.
  */
-public class AdModule {
+public abstract class AdModule implements DependencyProvider {
 }

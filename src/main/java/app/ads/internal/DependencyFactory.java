@@ -1,8 +1,7 @@
 package app.ads.internal;
 
 /**
- * Supplies one dependency.
+ * A provider that builds its dependency from other providers.
  */
-public interface DependencyFactory {
-    Object get();
+public interface DependencyFactory extends DependencyProvider {
 }

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The client that talks to the ad server.
+ */
+public final class AdClient {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The mediation adapters by name.
+ */
+public final class AdapterRegistry {
+}

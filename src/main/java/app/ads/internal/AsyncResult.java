@@ -1,0 +1,9 @@
+package app.ads.internal;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * A result that completes later.
+ */
+public class AsyncResult extends CompletableFuture<Object> {
+}

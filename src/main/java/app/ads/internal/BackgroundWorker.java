@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Runs an ad request's work off the main thread.
+ */
+public final class BackgroundWorker {
+}

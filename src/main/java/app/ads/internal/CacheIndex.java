@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The index of cached ad responses.
+ */
+public final class CacheIndex {
+}

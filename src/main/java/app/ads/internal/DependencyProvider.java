@@ -1,0 +1,8 @@
+package app.ads.internal;
+
+/**
+ * Supplies one dependency.
+ */
+public interface DependencyProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The ad events a component listens for.
+ */
+public final class EventRegistry {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Reports ad events.
+ */
+public final class EventReporter {
+}

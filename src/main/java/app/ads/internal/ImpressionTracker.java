@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Tracks the impressions of shown ads.
+ */
+public final class ImpressionTracker {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * How a key is encoded.
+ */
+public class KeyFormat {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Measures an ad's views.
+ */
+public class MeasurementClient {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The mediation settings of an ad unit.
+ */
+public final class MediationConfig {
+}

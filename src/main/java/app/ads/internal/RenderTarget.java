@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Where an ad is rendered.
+ */
+public final class RenderTarget {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The ad requests waiting to be sent.
+ */
+public final class RequestQueue {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Sends ad requests.
+ */
+public final class RequestSender {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The body of an ad response.
+ */
+public class ResponseData {
+}

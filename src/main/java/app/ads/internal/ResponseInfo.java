@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * What is known of an ad response.
+ */
+public class ResponseInfo {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Keeps ad responses.
+ */
+public final class ResponseStore {
+}

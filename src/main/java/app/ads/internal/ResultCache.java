@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Caches mediation results.
+ */
+public final class ResultCache {
+}

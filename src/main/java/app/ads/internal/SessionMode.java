@@ -1,0 +1,8 @@
+package app.ads.internal;
+
+/**
+ * How an ad session runs.
+ */
+public enum SessionMode {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Collects the signals sent with an ad request.
+ */
+public final class SignalCollector {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The transport of outgoing ad requests.
+ */
+public final class TransportQueue {
+}

@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Where uncontextualized ads come from.
+ */
+public class UncontextualizedSource {
+}

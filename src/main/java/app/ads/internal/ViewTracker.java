@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * Tracks an ad view on screen.
+ */
+public final class ViewTracker {
+}
