@@ -1,0 +1,7 @@
+package app.ads.internal;
+
+/**
+ * The request an ad load serves.
+ */
+public class RequestContext {
+}

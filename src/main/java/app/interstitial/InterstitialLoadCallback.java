@@ -1,0 +1,7 @@
+package app.interstitial;
+
+/**
+ * Told the interstitial ad a load brings, or its error.
+ */
+public abstract class InterstitialLoadCallback {
+}
