@@ -5,9 +5,9 @@ import com.lanletec.free.ganesa.ad.pb.AdIntManager$loadAdmobInterImpl$2$admobInt
 import com.lanletec.free.ganesa.ad.pb.AdNavManager$loadAdmobNavImpl$2$admobNativeImpl$1$onSuccess$2$1;
 
 import browser.tabs.CoroutineBuilders;
-import coroutines.DispatcherHolder;
-import coroutines.ScopeHolder;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import tracking.AdTarget;
 import listeners.PaidEventListener;
 
@@ -36,14 +36,14 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                 case 1: {
                     String host = target.host;
                     // This check sits outside the try, so anything it throws reaches the caller.
-                    NullChecks.checkParameter(host, "$host");
+                    Intrinsics.checkNotNullParameter(host, "$host");
                     try {
                         // Inside the try, a failed currency check or launch is swallowed and that
                         // event is simply not reported.
-                        NullChecks.checkExpression(currencyCode, "adValue.currencyCode");
+                        Intrinsics.checkNotNullExpressionValue(currencyCode, "adValue.currencyCode");
                         // Interstitial reports pass the background dispatcher, while native
                         // reports below pass null.
-                        CoroutineBuilders.launch(ScopeHolder.scope, DispatcherHolder.background, null,
+                        CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
                                 new AdIntManager$loadAdmobInterImpl$2$admobInterImpl$1$onSuccess$1$1(host, currencyCode,
                                         valueMicros, precision, null), 2, null);
                     } catch (Exception e) {
@@ -53,10 +53,10 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                 }
                 default: {
                     String host = target.host;
-                    NullChecks.checkParameter(host, "$host");
+                    Intrinsics.checkNotNullParameter(host, "$host");
                     try {
-                        NullChecks.checkExpression(currencyCode, "adVal.currencyCode");
-                        CoroutineBuilders.launch(ScopeHolder.scope, null, null,
+                        Intrinsics.checkNotNullExpressionValue(currencyCode, "adVal.currencyCode");
+                        CoroutineBuilders.launch(GlobalScope.INSTANCE, null, null,
                                 new AdNavManager$loadAdmobNavImpl$2$admobNativeImpl$1$onSuccess$2$1(host, currencyCode,
                                         valueMicros, precision, null), 3, null);
                     } catch (Exception e) {
