@@ -1,7 +1,9 @@
 package app.interstitial;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
- * Told the interstitial ad a load brings, or its error.
+ * The SDK's InterstitialAdLoadCallback: told the interstitial ad a load brings, or its error.
  */
-public abstract class InterstitialLoadCallback {
+public abstract class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 }

@@ -2,18 +2,18 @@ package app.ads.internal;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.internal.client.zzl;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.interstitial.InterstitialLoadCallback;
 
 /**
- * Loads an interstitial ad for an ad unit; the ad SDK is not here, so the load is only kept.
+ * Loads an interstitial ad for an ad unit through the SDK.
  */
 public final class InterstitialAdLoader {
     public final Context context;
     public final String adUnitId;
-    public zzl request;
-    public InterstitialLoadCallback callback;
 
     public InterstitialAdLoader(Context context, String adUnitId) {
         this.context = context;
@@ -21,7 +21,6 @@ public final class InterstitialAdLoader {
     }
 
     public void load(zzl request, InterstitialLoadCallback callback) {
-        this.request = request;
-        this.callback = callback;
+        InterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(), callback);
     }
 }
