@@ -234,6 +234,8 @@ class StartApp {
         fun main(args: Array<String>) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             System.setProperty("start.steps", args.joinToString(" "))
+            // the backend stand-in on 127.0.0.1; start() points the app's server setting at it
+            println("backend stand-in: ${backend.BackendStub().start()}")
             // an app that ends itself ends only itself, not the host
             @Suppress("DEPRECATION")
             System.setSecurityManager(object : SecurityManager() {

@@ -3,6 +3,7 @@ package com.lanletec.free.ganesa
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import androidx.work.Configuration
 import analytics.EventLogger
 import com.lanletec.core.VpnInstance
 import com.lanletec.core.VpnManager
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 import lifecycle.AppLifecycle
 import logging.Logger
 
-class App: Application(), AppLifecycle.Listener {
+class App: Application(), AppLifecycle.Listener, Configuration.Provider {
     /**
      * With SupervisorJob, one failed launch does not cancel the other coroutines in this scope.
      */
@@ -43,6 +44,9 @@ class App: Application(), AppLifecycle.Listener {
         SuperNotification.largeIconResId = R.mipmap.ic_launcher_round
         VpnManager.currentActivity = MainActivity::class
     }
+    // WorkManager starts on demand with this configuration (no manifest merge brings its initializer)
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     override fun launchOpenActivity(activity: Activity) {
         activity.startActivity(Intent(activity, OpenActivity::class.java))
     }

@@ -3,7 +3,7 @@ package com.lanletec.free.ganesa.ui.activity
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 
-class AfterAnimListener(private val owner: MainActivity): (animationView: LottieAnimationView) -> Unit {
+class AfterAnimListener(private val owner: MainActivity): (LottieAnimationView) -> Unit {
     override fun invoke(animationView: LottieAnimationView) {
         with(owner) {
             // Unless a reset is pending, the finished animation starts connecting once resumed;

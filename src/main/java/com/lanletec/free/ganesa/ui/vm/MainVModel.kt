@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 class MainVModel : ViewModel(), TrafficListener, StateListener {
 
-    val vpnInstance = (application as App).vpn
+    val vpnInstance = (application as App).vpnInstance
     val stateFlow = MutableStateFlow(0)
     var dayFlow = 0
 

@@ -19,11 +19,11 @@ class TimberWork(
 
     override suspend fun doWork(): Result {
         val app = application
-        // Fails without retry when the application object is not App, since vpn is reachable only
+        // Fails without retry when the application object is not App, since the VPN is reachable only
         // through App.
         if (app !is App) return Result.failure()
         if (ConnectionState.current == 1) {
-            app.vpn.disconnect()
+            app.vpnInstance.disconnect()
         }
         return Result.success()
     }
