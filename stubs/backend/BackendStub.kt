@@ -37,8 +37,9 @@ class BackendStub(private val dataDir: File = File("stubs/backend")) {
 
     val reportUdp = DatagramSocket(0, local)
     val reportTcp = ServerSocket(0, 50, local)
-    val vpnUdp = DatagramSocket(0, local)
+    // the VPN port, for UDP and TCP alike (the engine stand-in dials every item over TCP)
     val vpnTcp = ServerSocket(0, 50, local)
+    val vpnUdp = DatagramSocket(vpnTcp.localPort, local)
 
     /** Starts serving and points the app's backend setting at this server; returns its base URL. */
     fun start(): String {
@@ -121,7 +122,7 @@ class BackendStub(private val dataDir: File = File("stubs/backend")) {
             val item = it.asJsonObject
             item.addProperty("host", local.hostAddress)
             item.addProperty("otcpports", vpnTcp.localPort.toString())
-            item.addProperty("oudpports", vpnUdp.localPort.toString())
+            item.addProperty("oudpports", vpnTcp.localPort.toString())
         }
         return vps
     }
@@ -129,8 +130,7 @@ class BackendStub(private val dataDir: File = File("stubs/backend")) {
     /** The .ovpn profile of the asked version (-1: the current one). */
     private fun certs(params: JsonObject): JsonObject {
         val asked = params["certVer"].asInt
-        val profile = data("profile.ovpn").replace("{host}", local.hostAddress)
-            .replace("{udpPort}", vpnUdp.localPort.toString()).replace("{tcpPort}", vpnTcp.localPort.toString())
+        val profile = data("profile.ovpn").replace("{host}", local.hostAddress).replace("{port}", vpnTcp.localPort.toString())
         return JsonObject().apply {
             addProperty("cerVer", if (asked >= 0) asked else json("servers.json")["cerVer"].asInt)
             addProperty("oStore", profile)

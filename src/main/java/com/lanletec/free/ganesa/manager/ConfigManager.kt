@@ -65,8 +65,8 @@ object ConfigManager {
             return
         }
         // On the first load the map is built fresh, keyed by upper-cased place. Later loads only
-        // update places already in the map, looked up by the place name as given, so places new in
-        // a later config are not added.
+        // update places already in the map, looked up the same way, so places new in a later
+        // config are not added.
         if (BaseAdManager.adConfig.isNullOrEmpty()) {
             val configMap: MutableMap<String, AdPlaceState> = LinkedHashMap()
             for (it in config) { //广告位详细配置信息
@@ -82,7 +82,7 @@ object ConfigManager {
                     adFailLimit = it.adFailLimit ?: 3
                     adState = it.adState
                 }
-                EventLogger.shared.appendGcfState(it.adState)
+                EventLogger.shared.appendGcfState(it.adState, false)
                 Logger.logger.log("log2:new AdConfig:$pos,${state.adState},${state.adNum},${state.adClickNum},${state.adFailLimit}")
                 // A null adInfo leaves adBeans null for this place.
                 state.adBeans = it.adInfo?.map {
@@ -97,8 +97,8 @@ object ConfigManager {
             for (it in config) {
                 val adState = it.adState
                 val pos = it.adPlace
-                EventLogger.shared.appendGcfState(adState)
-                val posName: String = it.adPlace
+                EventLogger.shared.appendGcfState(adState, false)
+                val posName: String = it.adPlace.uppercase(Locale.ENGLISH)
                 val adInfo = it.adInfo
                 val adNum = it.adNum
                 val adClickNum = it.adClickNum
