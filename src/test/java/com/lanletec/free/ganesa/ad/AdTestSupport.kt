@@ -2,6 +2,7 @@ package com.lanletec.free.ganesa.ad
 
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
 import com.lanletec.free.ganesa.ext.application
 import com.lanletec.free.ganesa.ext.mmkv
@@ -15,6 +16,8 @@ fun setUpApp(): Application {
     MMKV.initialize(ctx)
     mmkv = MMKV.defaultMMKV()
     application = ctx
+    // DeviceInfo reads the device id, which a fresh Robolectric device lacks
+    Settings.Secure.putString(ctx.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
     return ctx
 }
 

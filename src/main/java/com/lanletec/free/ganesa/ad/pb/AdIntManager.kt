@@ -1,6 +1,7 @@
 package com.lanletec.free.ganesa.ad.pb
 
 import com.lanletec.free.ganesa.ad.adScope
+import com.lanletec.free.ganesa.ad.manager.AdManager
 import com.lanletec.free.ganesa.ext.mmkv
 import fc.AdListener
 import fc.AdmobInterImpl
@@ -47,7 +48,13 @@ object AdIntManager {
         }
     }
 
-    fun load() = preload()
+    /**
+     * The splash's load: both groups, and the first load of the open placement.
+     */
+    fun load() {
+        preload()
+        AdManager.load("AD_OPEN")
+    }
 
     fun loadInt() = preload()
 
