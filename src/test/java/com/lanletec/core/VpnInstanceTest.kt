@@ -4,11 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import app.vpn.flow.FlowChangeListener
-import com.core.openvpn.core.OpenVPNService
 import com.core.openvpn.provide.OpenVpnCertUtil
 import com.core.openvpn.provide.OpenVpnImpl
 import com.lanletec.core.notify.SuperNotification
@@ -26,13 +23,11 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowVpnService
 import provider.VpnProviderManager
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -42,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The VPN flows through VpnInstance as the app joins them, with the engine stand-in dialing TCP
- * listeners on this machine. The host's part: VPN consent given, the bound services registered.
+ * listeners on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,22 +68,12 @@ class VpnInstanceTest {
 
     @Before
     fun setUp() {
-        ShadowVpnService.setPrepareResult(null)
-        SuperNotification.smallIconResId = R.mipmap.ic_launcher
-        SuperNotification.connectedIconResId = R.mipmap.ic_launcher_round
+        SuperNotification.smallIconResId = R.drawable.ic_vpn_small_notify_icon_red
+        SuperNotification.connectedIconResId = R.drawable.ic_vpn_small_notify_icon_green
         SuperNotification.largeIconResId = R.mipmap.ic_launcher_round
         VpnManager.currentActivity = Activity::class
         VpnStartUp().create(app)
-
-        stateService = Robolectric.buildService(VpnStateService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, VpnStateService::class.java),
-            ComponentName(app, VpnStateService::class.java), stateService.get().onBind(null))
-        val engine = Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            engine, ComponentName(app, OpenVPNService::class.java),
-            Robolectric.buildService(OpenVPNService::class.java).create().get().onBind(engine))
-
+        stateService = VpnHost.provideBoundServices(app)
         runBlocking { OpenVpnCertUtil.parseCert("client\nremote 127.0.0.1 1194 udp\n<ca>\nCA\n</ca>\n") }
         OpenVpnCertUtil.cert = false
         VpnManager.addRecord(record)
