@@ -15,7 +15,7 @@ public final class ClientMetrics extends Message {
     }
 
     public static MessageBuilder newBuilder() {
-        return new MessageBuilder(DEFAULT);
+        return new MetricsBuilder();
     }
 
     public static void setVersionCode(ClientMetrics metrics, int value) {
