@@ -52,6 +52,7 @@ class BackendTest {
         MMKV.initialize(ctx)
         mmkv = MMKV.defaultMMKV()
         EventLogger.shared.initHost()
+        EventLogger.shared.events.clear()
     }
 
     private fun <T> runOffMain(block: suspend () -> T): T {

@@ -8,6 +8,7 @@ import app.result.Result
 import com.lanletec.free.ganesa.R
 import com.lanletec.free.ganesa.ad.manager.AdManager
 import com.lanletec.free.ganesa.ad.manager.BaseAdManager
+import com.lanletec.free.ganesa.ad.manager.initLimit
 import com.lanletec.free.ganesa.ad.pb.AdIntManager
 import com.lanletec.free.ganesa.ad.pb.AdNavManager
 import com.lanletec.free.ganesa.common.bean.AdConfig
