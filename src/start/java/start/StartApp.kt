@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.VpnService
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -56,6 +57,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // a device has an Android id; Robolectric's has none until the host gives one
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "start-android-id")
         runProviders()
         provideBoundServices()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -127,17 +130,21 @@ class StartApp {
         previous?.stop()
     }
 
-    // lets time pass: the main looper by the clock, the background threads for real
+    // lets time pass: the main looper by the clock, the background threads for real, and frames
+    // drawn (MotionLayout moves only while it is drawn)
     private fun pass(ms: Long) {
         var left = ms
         while (left > 0 && !ended) {
-            val slice = minOf(left, 50L)
-            Thread.sleep(slice / 5 + 1)
+            val slice = minOf(left, 16L)
+            Thread.sleep(4)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
             follow()
+            top()?.window?.decorView?.takeIf { it.width > 0 }?.draw(Canvas(frame))
             left -= slice
         }
     }
+
+    private val frame by lazy { Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888) }
 
     // what the app asked of the host: new screens, finished ones, the VPN consent
     private fun follow() {
@@ -235,7 +242,7 @@ class StartApp {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
             System.setProperty("start.steps", args.joinToString(" "))
             // the backend stand-in on 127.0.0.1; start() points the app's server setting at it
-            println("backend stand-in: ${backend.BackendStub().start()}")
+            println("backend stand-in: ${backend.BackendStub.shared.server.url("/")}")
             // an app that ends itself ends only itself, not the host
             @Suppress("DEPRECATION")
             System.setSecurityManager(object : SecurityManager() {

@@ -1,0 +1,41 @@
+package com.lanletec.free.ganesa
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.provider.Settings
+import backend.BackendStub
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The host's part of a test through App: the backend stand-in on 127.0.0.1 (its start points the
+ * server setting at it), the Android id a device has, and time passing. App.onCreate has run
+ * already; its network calls wait for the advertising-id bind, which answers on the main looper,
+ * so this comes first in @Before.
+ */
+object AppTestHost {
+    fun start() {
+        BackendStub.shared
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
+    }
+
+    // the main looper by the clock, background threads for real; MotionLayout moves only while drawn
+    fun pass(ms: Long, drawn: Activity? = null) {
+        val frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)
+        repeat((ms / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(4)
+            drawn?.window?.decorView?.draw(Canvas(frame))
+        }
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) pass(50)
+        assertTrue(what, condition())
+    }
+}
