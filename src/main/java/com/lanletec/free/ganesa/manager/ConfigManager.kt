@@ -137,8 +137,8 @@ object ConfigManager {
      * 获取配置数据后的额外操作
      */
     suspend fun dealWithData(data: ConfigBean) {
-        // Both launches run concurrently in this IO scope, and the ad cache clearing below runs at
-        // the same time as them. withContext returns only after both children finish.
+        // Both launches run concurrently in this IO scope; the ad cache clearing below waits for
+        // the second, so it reads the new unit ids. withContext returns only after both finish.
         withContext(Dispatchers.IO) {
             launch {
                 data.configData?.let { configData ->
@@ -226,7 +226,7 @@ object ConfigManager {
                     mmkv.encode("SHARE_SERVER_DATA", bytes)
                 }
 
-            }.start()
+            }.join()
 
             //清理插屏和原生的加载数据信息
             AdIntManager.groupB.forEach {

@@ -8,6 +8,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.lanletec.free.ganesa.ad.manager.AdManager
 import com.lanletec.free.ganesa.ad.manager.BaseAdManager
 import com.lanletec.free.ganesa.ad.pb.AdIntManager
+import com.lanletec.free.ganesa.ad.pb.AdNavManager
+import com.lanletec.free.ganesa.common.bean.ConfigBean
+import com.lanletec.free.ganesa.manager.ConfigManager
+import com.lanletec.free.ganesa.utils.GsonUtil
 import com.lanletec.free.ganesa.ext.mmkv
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import utils.DateUtils
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -67,6 +72,22 @@ class AdManagerTest {
         assertEquals(0, mmkv.decodeInt("AD_FAIL_LOAD_NUM_AD_OPEN", -1))
         assertEquals(150L, mmkv.decodeLong("ALL_USED_FLOW", 0))
         assertEquals(0L, mmkv.decodeLong("THE_DAY_FLOW", -1))
+    }
+
+    @Test
+    fun backendConfigReachesTheThreeManagers() {
+        // as App.onCreate: the preloads start before the config has arrived
+        AdIntManager.preload()
+        AdNavManager.preload()
+        settle()
+        val conf = GsonUtil.fromJson(File("stubs/backend/conf.json").readText(), ConfigBean::class.java)
+        runBlocking { ConfigManager.dealWithData(conf) }
+
+        val open = BaseAdManager.adConfig!!["AD_OPEN"]!!
+        assertEquals(listOf("open" to 10, "int" to 5), open.adList!!.map { it.type to it.priority })
+        assertEquals(conf.configData!!.int10, AdIntManager.groupA[0].adId)
+        assertEquals(conf.configData!!.int1, AdIntManager.groupB[2].adId)
+        assertEquals(conf.configData!!.nav8, AdNavManager.groupB[0].adId)
     }
 
     @Test
