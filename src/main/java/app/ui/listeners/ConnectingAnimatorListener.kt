@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.animation.Animator
 import android.content.Intent
-import com.lanletec.free.ganesa.ext.getMmkv
+import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.ui.activity.ConnectingActivity
 import com.lanletec.free.ganesa.ui.activity.MainActivity
 import logging.Logger
@@ -18,7 +18,7 @@ class ConnectingAnimatorListener(private val activity: ConnectingActivity) :
      */
     override fun onAnimationEnd(animation: Animator) {
         Logger.log("log2:End>>>")
-        getMmkv().putBoolean("CONNECTING_ST", false)
+        mmkv.putBoolean("CONNECTING_ST", false)
         activity.run {
             startActivity(Intent(activity, MainActivity::class.java))
             finish()

@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.ReportBinding
 import com.lanletec.free.ganesa.R
 import com.lanletec.free.ganesa.common.widget.RatingView
-import com.lanletec.free.ganesa.ext.getMmkv
+import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.ui.activity.ReportActivity
 import helpers.IntentUtils
 
@@ -23,7 +23,7 @@ class RatingSubmitListener(private val activity: ReportActivity, private val rat
         }
         // In both branches the bar is hidden and SHOW_USER_SCORE is stored as false.
         rateBar.rateBar.root.visibility = View.GONE
-        getMmkv().encode("SHOW_USER_SCORE", false)
+        mmkv.encode("SHOW_USER_SCORE", false)
     }
 
 }

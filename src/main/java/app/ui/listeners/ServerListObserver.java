@@ -40,9 +40,9 @@ public final class ServerListObserver implements Observer {
                 ServerListAdapter listAdapter = serverActivity.getAdapter();
                 // The same list instance is ignored, so changes made to it in place are not
                 // redrawn.
-                if (list != listAdapter.items) {
+                if (list != listAdapter.getData()) {
                     // A null list becomes an empty one, and the selection resets to -1.
-                    listAdapter.items = list == null ? new ArrayList() : list;
+                    listAdapter.setNewInstance(list == null ? new ArrayList() : list);
                     listAdapter.selectedPosition = -1;
                     listAdapter.notifyDataSetChanged();
                 }

@@ -14,9 +14,9 @@ import com.lanletec.free.ganesa.R
 import app.binding.AboutBinding
 import app.ui.listeners.ContactLinkSpan
 import navigation.BackClickListener
-import spans.append
+import kotlin.text.append
 
-class AboutActivity : BaseActivity() {
+class AboutActivity : BaseActivity<AboutBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -27,7 +27,7 @@ class AboutActivity : BaseActivity() {
         ImmersionBar.with(this).titleBar((binding!! as AboutBinding).toolbar).init()
     }
 
-    override fun initView(holder: ViewBinding) {
+    override fun initView(holder: AboutBinding) {
         (holder as AboutBinding).run {
             version.text = getString(R.string.current_version, "1.5.4")
 

@@ -185,13 +185,13 @@ class MysteryActivity : BaseActivity<MysteryBinding>() {
     }
 
 
-    private suspend fun CoroutineScope.checkItem(position: Int) {
+    internal suspend fun CoroutineScope.checkItem(position: Int) {
 
         // Both jobs run concurrently, and checkItem returns only after the animation job and the
         // ping job have both finished.
         joinAll(launch {
-            binding.root.P()
-            binding.root.y(
+            binding.root.transitionToEnd()
+            binding.root.addTransitionListener(
                 AnimCheckListener(
                     this@MysteryActivity, position
                 )
@@ -270,7 +270,7 @@ class MysteryActivity : BaseActivity<MysteryBinding>() {
                 with(
                     mediaActivity.binding.lottie
                 ) {
-                    if (!g()) i()
+                    if (!isAnimating) playAnimation()
                 }
             }
         }
@@ -288,11 +288,11 @@ class MysteryActivity : BaseActivity<MysteryBinding>() {
                 mediaActivity.binding.lottie
             ) {
                 MysteryTextAnimator(mediaActivity, check1, check2, check3).also { animator ->
-                    x.s.q.add(animator)
+                    addAnimatorUpdateListener(animator)
                     // Runs when the animation completes. It opens the report for the tapped item
                     // with the bean as it stands at that moment, then finishes this screen so
                     // going back does not return here.
-                    x.s.r.add(LottieCompletionListener(this) {
+                    addAnimatorListener(LottieCompletionListener(this) {
                         val mediaBean = mediaActivity.mediaData[position]
                         val intent = Intent(
                             mediaActivity, ReportActivity::class.java

@@ -19,12 +19,12 @@ import com.lanletec.free.ganesa.ad.holder.InterFillingHolder
 import com.lanletec.free.ganesa.ad.pb.AdIntManager
 import com.lanletec.free.ganesa.ad.pb.AdNavManager
 import com.lanletec.free.ganesa.common.SubsEvent
-import com.lanletec.free.ganesa.ext.getMmkv
+import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.manager.VpsManager
 import app.binding.DialogCommonThreeBinding
 import app.binding.ServerBinding
 import dialog.ServerDialog
-import ke.b_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import l4.j_2
 import app.ui.listeners.ListSpacingDecoration
@@ -36,13 +36,13 @@ import viewmodel.ServerViewModel
  * Server list screen. The refresh menu item reconnects through VpsManager, and leaving the screen
  * goes through the interstitial holder.
  */
-class ServerActivity : BaseActivity() {
+class ServerActivity : BaseActivity<ServerBinding>() {
 
-    private val viewModel by viewModels<ServerViewModel>()
+    val viewModel by viewModels<ServerViewModel>()
 
     private val mAdapter by lazy { ServerAdapter() }
 
-    private val commonDialog by lazy { ServerDialog(this@ServerActivity) }
+    val commonDialog by lazy { ServerDialog(this@ServerActivity) }
     private lateinit var fullAdAdapter: InterFillingHolder
 
     override fun onCreateOptionsMenu(menu: Menu) = true.also {
@@ -64,7 +64,7 @@ class ServerActivity : BaseActivity() {
             } else {
                 // Posts Unsubscribed before reconnecting, so listeners see the old session end
                 // first.
-                b_2.b().f(SubsEvent.Unsubscribed)
+                EventBus.getDefault().post(SubsEvent.Unsubscribed)
                 VpsManager.connect()
             }
             // Runs whether or not the network check passed, so the dialog always closes on this
@@ -121,7 +121,7 @@ class ServerActivity : BaseActivity() {
     }
 
     override fun initData() {
-        getMmkv().putBoolean("ENTER_SERER_PAGE", true)
+        mmkv.putBoolean("ENTER_SERER_PAGE", true)
 
         AdIntManager.preload()
         AdNavManager.preload()
@@ -131,17 +131,19 @@ class ServerActivity : BaseActivity() {
         fullAdAdapter = InterFillingHolder(lifecycleScope, this@ServerActivity) { finish() }
 
         lifecycleScope.launch {
-            // The second argument (0 for state, 1 for list) tells the shared observer type which
+            // The second argument (1 for state, 0 for list) tells the shared observer type which
             // stream it is watching.
-            VpsManager.connectState.e(this@ServerActivity, ServerListObserver(this@ServerActivity, 0))
-            VpsManager.serverList.e(this@ServerActivity, ServerListObserver(this@ServerActivity, 1))
+            VpsManager.connectState.observe(this@ServerActivity, ServerListObserver(this@ServerActivity, 1))
+            VpsManager.serverList.observe(this@ServerActivity, ServerListObserver(this@ServerActivity, 0))
         }
     }
 
-    override fun initView(binding: ViewBinding) {
+    fun getAdapter() = mAdapter
+
+    override fun initView(binding: ServerBinding) {
         (binding as ServerBinding).apply {
-            t(this.toolbar)
-            r()?.m(true)
+            setSupportActionBar(this.toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             this.toolbar.setNavigationOnClickListener(j_2(this@ServerActivity))
             mAdapter.isLoadEnabled = true
             this.recycler.setAdapter(mAdapter)
@@ -151,8 +153,8 @@ class ServerActivity : BaseActivity() {
                     LinearLayoutManager.VERTICAL, false
                 )
             )
-            this.recycler.g(ListSpacingDecoration())
-            mAdapter.onItemClick = j0_2(this@ServerActivity)
+            this.recycler.addItemDecoration(ListSpacingDecoration())
+            mAdapter.setOnItemClickListener(j0_2(this@ServerActivity))
         }
     }
 
@@ -161,8 +163,8 @@ class ServerActivity : BaseActivity() {
         // Removes both observers registered in initData, so neither is left bound to this activity
         // after it is destroyed.
         VpsManager.run {
-            connectState.j(this@ServerActivity)
-            serverList.j(this@ServerActivity)
+            connectState.removeObservers(this@ServerActivity)
+            serverList.removeObservers(this@ServerActivity)
         }
     }
 

@@ -8,9 +8,9 @@ import com.lanletec.free.ganesa.ad.holder.InterFillingHolder
 import com.lanletec.free.ganesa.ad.holder.NavFillingHolder
 import com.lanletec.free.ganesa.ad.pb.AdIntManager
 import com.lanletec.free.ganesa.ad.pb.AdNavManager
-import com.lanletec.free.ganesa.ext.getMmkv
+import com.lanletec.free.ganesa.ext.mmkv
 import app.binding.SpeedBinding
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import util.Logger
  * Plays the speed animation once, then opens ReportActivity, passing through an interstitial for
  * some users.
  */
-class SpeedTestActivity : h_2() {
+class SpeedTestActivity : AppCompatActivity() {
 
     private var binding: SpeedBinding? = null
     private val fullAdAdapter by lazy { InterFillingHolder(lifecycleScope, this@SpeedTestActivity) { startNextActivity() } }
@@ -36,8 +36,8 @@ class SpeedTestActivity : h_2() {
             AdNavManager.preload()
 
             // first visit to the report page
-            if (!getMmkv().c("ENTER_REPORT", false)) {
-                 getMmkv().putBoolean("ENTER_REPORT", true)
+            if (!mmkv.decodeBool("ENTER_REPORT", false)) {
+                 mmkv.putBoolean("ENTER_REPORT", true)
                 lifecycleScope.launch(Dispatchers.IO) {
                 }
             } else {
@@ -54,11 +54,11 @@ class SpeedTestActivity : h_2() {
             )
 
             binding.animationView.setAnimation("anim/spt.json")
-            binding.animationView.j()
+            binding.animationView.removeAllAnimatorListeners()
             // A repeat count of 0 gives a single pass, so onAnimationEnd fires once and navigates
             // once.
             binding.animationView.setRepeatCount(0)
-            binding.animationView.x.s.r.add(object : Animator.AnimatorListener {
+            binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
 
@@ -66,7 +66,7 @@ class SpeedTestActivity : h_2() {
                     Logger.log("log2:End>>>")
                     // When USER_SOURCE is set, the interstitial holder runs first and calls
                     // startNextActivity through its callback.
-                    if (getMmkv().c("USER_SOURCE", false)) {
+                    if (mmkv.decodeBool("USER_SOURCE", false)) {
                         GlobalScope.launch {
                             fullAdAdapter.toNextPageCheckInterAd()
                         }
@@ -81,7 +81,7 @@ class SpeedTestActivity : h_2() {
                 override fun onAnimationRepeat(animation: Animator) {
                 }
             })
-            binding.animationView.i()
+            binding.animationView.playAnimation()
         }
     }
 

@@ -1,0 +1,4 @@
+package adapter
+
+// one server list adapter
+typealias ServerAdapter = app.adapter.ServerListAdapter

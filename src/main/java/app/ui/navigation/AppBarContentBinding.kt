@@ -1,0 +1,4 @@
+package app.ui.navigation
+
+// one back-click listener
+typealias AppBarContentBinding = navigation.BackClickListener

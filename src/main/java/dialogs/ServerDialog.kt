@@ -1,0 +1,4 @@
+package dialogs
+
+// one server dialog
+typealias ServerDialog = dialog.ServerDialog

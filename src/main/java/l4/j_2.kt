@@ -1,0 +1,4 @@
+package l4
+
+// one back-click listener
+typealias j_2 = navigation.BackClickListener
