@@ -19,7 +19,7 @@ import logging.Logger;
 
 import app.util.UtilKt;
 
-import app.viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class ServerInfoObserver implements Observer {
                 BaseServer server = (BaseServer) it;
                 int initial_from = ReportActivity.INITIAL_FROM;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BindingHolder binding = activity.binding;
+                ViewBinding binding = activity.binding;
                 // Throws NullPointerException if the activity's binding is not set.
                 Intrinsics.checkNotNull(binding);
                 ImageView imageView = ((ReportBinding) binding).infoBar.flagImage;
@@ -82,7 +82,7 @@ public final class ServerInfoObserver implements Observer {
                 BaseServer server2 = (BaseServer) it;
                 int intial_from = ReportActivity.INITIAL_FROM;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                BindingHolder binding2 = activity2.binding;
+                ViewBinding binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
                 ImageView imageView2 = ((ReportBinding) binding2).infoBar.flagImage;
                 AssetManager assets2 = activity2.getAssets();

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.binding.ServerBinding;
 
-import app.viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class ServerListObserver implements Observer {
             default:
                 BaseActivity baseActivity = activity;
                 Boolean loaded = (Boolean) it;
-                BindingHolder binding = baseActivity.binding;
+                ViewBinding binding = baseActivity.binding;
                 Intrinsics.checkNotNull(binding);
                 View viewGroup = ((ServerBinding) binding).loading.loadViewGroup;
                 Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.loading.loadViewGroup");
