@@ -12,7 +12,7 @@ import com.lanletec.free.ganesa.ext.inflateBindingWithGeneric
  * onCreateDefViewHolder.
  */
 abstract class BaseAdapter<VB : ViewBinding, T>(list: MutableList<T>) :
-    BaseQuickAdapter<T, BaseBindingHolder<VB>>(
+    BaseQuickAdapter<T, BaseAdapter.BaseBindingHolder<VB>>(
         -1,
         list
     ) {
