@@ -1,7 +1,6 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.adapter.ServerListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanletec.free.ganesa.common.SubsEvent
 import com.lanletec.free.ganesa.manager.VpsManager
@@ -17,9 +16,12 @@ class ServerViewModel : ViewModel() {
     // Makes the tapped group's server the current one and has the main screen connect to it (it
     // disconnects first when connected).
     fun selectServer(position: Int, adapter: BaseQuickAdapter<*, *>) {
-        VpsManager.select(adapter.data[position] as VpsItemBean)
+        val items = adapter.data.filterIsInstance<VpsItemBean>()
+        items.forEach { it.pick = false }
+        items[position].pick = true
+        // the group's server with the ping the list shows
+        VpsManager.currentServer.value = items[position].dataList.minBy { it.ping }
         selectedPosition = position
-        (adapter as ServerListAdapter).selectedPosition = position
         adapter.notifyDataSetChanged()
         EventBus.getDefault().post(SubsEvent.Subscribed)
     }

@@ -14,7 +14,7 @@ import com.lanletec.free.ganesa.ui.entity.VpsItemBean
  * is this class.
  */
 class ServerListAdapter : BaseAdapter<ServerItemBinding, VpsItemBean>(ArrayList()) {
-    // the row picked on this screen, -1 for none
+    // reset to -1 when a new list arrives
     @JvmField
     var selectedPosition = -1
 
@@ -35,7 +35,7 @@ class ServerListAdapter : BaseAdapter<ServerItemBinding, VpsItemBean>(ArrayList(
                 item.ping < 600 -> R.color.yellow_ping
                 else -> R.color.red_ping
             }))
-            chooseButton.isSelected = holder.layoutPosition == selectedPosition
+            chooseButton.isSelected = item.pick
         }
     }
 }
