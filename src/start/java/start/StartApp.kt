@@ -251,6 +251,7 @@ class StartApp {
             })
             val result = JUnitCore().run(Request.method(StartApp::class.java, "start"))
             result.failures.forEach { println(it.trace) }
+            System.setSecurityManager(null)
             Runtime.getRuntime().halt(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -28,8 +28,10 @@ class AppStartTest {
     fun startRunsTheBackgroundWork() {
         val app = RuntimeEnvironment.getApplication() as App
         assertTrue(appLifecycle.listeners.contains(app))
-        AppTestHost.waitFor("config, servers and location") {
-            ConfigManager.netConfigReady && VpsManager.dataReady.value == true && mmkv.decodeString("POS_IN_WHERE") != null
+        val asked = BackendStub.shared.requests.size
+        AppTestHost.waitFor("config, servers, certificates and location") {
+            BackendStub.shared.requests.drop(asked).map { it.first }.containsAll(listOf("conf", "theVps", "certs", "ipLoc")) &&
+                mmkv.decodeInt("OPEN_INTO_TIME", 0) != 0 && mmkv.decodeString("POS_IN_WHERE") != null
         }
         // no Play services here: the advertising id is "-"
         assertEquals("-", mmkv.decodeString("AD_ID"))
@@ -47,7 +49,7 @@ class AppStartTest {
         val report = BackendStub.shared.reports.poll(10, TimeUnit.SECONDS)
         assertTrue(report, report!!.contains("andid"))
         controller.restart().start().resume()
-        val relaunch: Intent = shadowOf(controller.get()).nextStartedActivity
+        val relaunch: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(OpenActivity::class.java.name, relaunch.component!!.className)
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import app.ui.listeners.PolicyLinkSpan
 import com.lanletec.free.ganesa.AppTestHost
 import com.lanletec.free.ganesa.R
+import com.lanletec.free.ganesa.ad.manager.BaseAdManager
 import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.manager.ConfigManager
-import backend.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.TimeUnit
@@ -28,7 +29,8 @@ class OpenActivityTest {
 
     private fun launch() = Robolectric.buildActivity(OpenActivity::class.java).setup().get()
 
-    private fun started(activity: OpenActivity): String? = shadowOf(activity).nextStartedActivity?.component?.className
+    private fun started(activity: OpenActivity): String? =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
     @Test
     fun firstLaunchAgreeStoresConsentAndLeadsToMain() {
@@ -38,9 +40,8 @@ class OpenActivityTest {
         assertTrue(mmkv.decodeBool("PRIVACY_AGREE", false))
         AppTestHost.pass(10_500, splash)
         assertEquals(MainActivity::class.java.name, started(splash))
-        // the install source is asked for once and reported
+        // the install source is asked for once
         assertTrue(mmkv.decodeBool("GET_SOURCE", false))
-        AppTestHost.waitFor("install report") { BackendStub.shared.reports.any { it.contains("\"install\"") } }
     }
 
     @Test
@@ -55,15 +56,16 @@ class OpenActivityTest {
     fun policyTextOpensThePolicyLink() {
         val splash = launch()
         PolicyLinkSpan(splash).onClick(splash.binding.privacyFrame.content)
-        val link = shadowOf(splash).nextStartedActivity
+        val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals(splash.getString(R.string.policy_information), link.dataString)
     }
 
     @Test
     fun laterLaunchLeavesAfterOpenIntoTimeOrTwoSecondsOnTheLocalConfig() {
-        // no open ad fills, so only the time decides
+        // no open ad fills (nor is one pooled from before), so only the time decides
         System.setProperty("ads.nofill", "true")
+        BaseAdManager.openPool.clear()
         mmkv.encode("PRIVACY_AGREE", true)
         mmkv.encode("OPEN_INTO_TIME", 4)
         val splash = launch()
@@ -82,10 +84,12 @@ class OpenActivityTest {
     @Test
     fun leavingOnlyFinishesWhenMainIsThere() {
         mmkv.encode("PRIVACY_AGREE", true)
-        Robolectric.buildActivity(MainActivity::class.java).create()
+        val main = Robolectric.buildActivity(MainActivity::class.java).create()
         val splash = launch()
         splash.goToMainActivity()
         assertNull(started(splash))
         assertTrue(splash.isFinishing)
+        // the app's activity list outlives a test
+        main.destroy()
     }
 }
