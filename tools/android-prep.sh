@@ -13,9 +13,7 @@
 #      holding the library's own symbols with the app's ids (as the Android
 #      Gradle plugin does);
 #   3. writes com/android/tools/test_config.properties, which tells
-#      Robolectric where the resource apk, manifest and assets are;
-#   4. copies src/main/java into $BUILD/main-src (the compilers' source root),
-#      less the files named in $EXCLUDED_SOURCES (pom.xml: files that do not compile yet).
+#      Robolectric where the resource apk, manifest and assets are.
 # Needs: bash, unzip, perl, awk, aapt (apt: aapt, android-framework-res).
 set -euo pipefail
 
@@ -166,14 +164,4 @@ android_merged_manifest=$MANIFEST
 android_merged_assets=$APP_ASSETS
 android_custom_package=$APP_PACKAGE
 PROPS
-# the sources the compilers read: src/main/java less the files that do not compile yet
-rm -rf "$BUILD/main-src"
-cp -r "$BASE/src/main/java" "$BUILD/main-src"
-n_excluded=0
-while read -r path; do
-  [ -n "$path" ] || continue
-  rm "$BUILD/main-src/${path#src/main/java/}"
-  n_excluded=$((n_excluded + 1))
-done <<< "${EXCLUDED_SOURCES:-}"
-echo "android-prep: $n_excluded source files left out"
 echo "android-prep: $n_main main AARs, ${#lib_rtxt[@]} library R classes, apk $(stat -c %s "$APK") bytes"

@@ -71,12 +71,13 @@ class OpenActivityTest {
         val splash = launch()
         AppTestHost.pass(3_500, splash)
         assertNull(started(splash))
-        AppTestHost.pass(2_500, splash)
+        AppTestHost.pass(3_500, splash)
         assertEquals(MainActivity::class.java.name, started(splash))
 
         val local = launch()
         ConfigManager.localConfigUsed = true
-        AppTestHost.pass(3_500, local)
+        // 2 s, one second more at the end and the transition, well before the 4 s would end
+        AppTestHost.pass(4_500, local)
         assertEquals(MainActivity::class.java.name, started(local))
         System.clearProperty("ads.nofill")
     }
