@@ -5,15 +5,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
+import androidx.startup.InitializationProvider
 import backend.BackendStub
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
  * The host's part of a test through App: the backend stand-in on 127.0.0.1 (its start points the
- * server setting at it), the Android id a device has, and time passing. App.onCreate has run
+ * server setting at it), the Android id a device has, the manifest's providers, and time passing. App.onCreate has run
  * already; its network calls wait for the advertising-id bind, which answers on the main looper,
  * so this comes first in @Before.
  */
@@ -21,6 +23,8 @@ object AppTestHost {
     fun start() {
         BackendStub.shared
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
+        // the manifest's startup provider (VpnStartUp), which Robolectric does not run
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lanletec.free.ganesa.androidx-startup")
     }
 
     // the main looper by the clock, background threads for real; MotionLayout moves only while drawn
@@ -33,8 +37,8 @@ object AppTestHost {
         }
     }
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!condition() && System.currentTimeMillis() < end) pass(50)
         assertTrue(what, condition())
     }
