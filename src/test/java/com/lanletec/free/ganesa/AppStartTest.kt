@@ -14,12 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 // App as the manifest starts it, against the backend stand-in
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @Before
     fun host() = AppTestHost.start()
@@ -51,5 +53,6 @@ class AppStartTest {
         controller.restart().start().resume()
         val relaunch: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(OpenActivity::class.java.name, relaunch.component!!.className)
+        controller.pause().stop().destroy()
     }
 }

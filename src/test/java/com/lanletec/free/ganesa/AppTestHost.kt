@@ -17,11 +17,13 @@ import java.time.Duration
  * The host's part of a test through App: the backend stand-in on 127.0.0.1 (its start points the
  * server setting at it), the Android id a device has, the manifest's providers, and time passing. App.onCreate has run
  * already; its network calls wait for the advertising-id bind, which answers on the main looper,
- * so this comes first in @Before.
+ * so this comes first in @Before. The tests through App share one sandbox (native graphics), apart
+ * from the tests of single parts, whose static state (the VPN, the pools) they would change.
  */
 object AppTestHost {
     fun start() {
-        BackendStub.shared
+        // this sandbox's stand-in (another sandbox's may have set the setting since)
+        System.setProperty("ganesa.backend", BackendStub.shared.server.url("/").toString())
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
         // the manifest's startup provider (VpnStartUp), which Robolectric does not run
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lanletec.free.ganesa.androidx-startup")

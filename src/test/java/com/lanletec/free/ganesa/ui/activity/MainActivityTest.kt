@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // the main screen as the splash opens it, on the stand-ins' servers and VPN engine
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<MainActivity>
@@ -61,6 +63,8 @@ class MainActivityTest {
         VpsManager.currentServer.value = server
         if (VpnManager.state != 0) runBlocking { main.disconnect() }
         AppTestHost.waitFor("idle") { VpnManager.state == 0 || VpnManager.state == 4 }
+        // the app's activity list outlives a test
+        controller.pause().stop().destroy()
     }
 
     private fun connect() {
@@ -109,6 +113,7 @@ class MainActivityTest {
         assertEquals(main.getString(R.string.reconnect), dialog.binding.btn.text)
         assertEquals(main.getString(R.string.main_connect_fail), content.stateTxt.text)
         // change server opens the server list
+        while (next() != null) continue
         dialog.binding.btnNo.performClick()
         AppTestHost.pass(1_500)
         assertEquals(ServerActivity::class.java.name, next()!!.component!!.className)

@@ -10,6 +10,7 @@ import com.lanletec.free.ganesa.manager.ConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +29,13 @@ class OpenActivityTest {
     @Before
     fun host() = AppTestHost.start()
 
-    private fun launch() = Robolectric.buildActivity(OpenActivity::class.java).setup().get()
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    private fun launch() = Robolectric.buildActivity(OpenActivity::class.java).setup().also { launched.add(it) }.get()
+
+    // the app's activity list and started count outlive a test
+    @After
+    fun close() = launched.forEach { it.pause().stop().destroy() }
 
     private fun started(activity: OpenActivity): String? =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
@@ -85,12 +93,10 @@ class OpenActivityTest {
     @Test
     fun leavingOnlyFinishesWhenMainIsThere() {
         mmkv.encode("PRIVACY_AGREE", true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).create()
+        launched.add(Robolectric.buildActivity(MainActivity::class.java).setup())
         val splash = launch()
         splash.goToMainActivity()
         assertNull(started(splash))
         assertTrue(splash.isFinishing)
-        // the app's activity list outlives a test
-        main.destroy()
     }
 }
