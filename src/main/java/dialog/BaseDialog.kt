@@ -12,6 +12,7 @@ open class BaseDialog<VB : ViewBinding>(activity: Activity, inflate: (LayoutInfl
     val binding: VB = inflate(layoutInflater)
 
     init {
+        setOwnerActivity(activity)
         setContentView(binding.root)
     }
 }

@@ -83,6 +83,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun aNewerVersionInTheConfigPromptsTheUpdate() {
+        mmkv.encode("SHARE_VER", 999)
+        controller.newIntent(Intent())
+        AppTestHost.waitFor("update dialog") { main.commonDialog.isShowing }
+        main.commonDialog.binding.btn.performClick()
+        assertEquals(Intent.ACTION_VIEW, next()!!.action)
+    }
+
+    @Test
     fun tapConnectsThenAsksBeforeDisconnecting() {
         content.proxyBtn.performClick()
         AppTestHost.waitFor("connecting screen") { shadowOf(app).peekNextStartedActivity() != null }
