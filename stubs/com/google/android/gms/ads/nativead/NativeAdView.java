@@ -36,5 +36,7 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
+        // the SDK records the impression of an ad its view shows
+        ad.recordImpression(null);
     }
 }

@@ -187,6 +187,8 @@ class OpenActivity : BaseActivity<OpenBinding>() {
                     },
                     showFailed = {
                         logAdShow(ad.placeHolder ?: "AD_OPEN", ad.type ?: "int", this@OpenActivity.localClassName, "false")
+                        // an ad that cannot show leaves the way to the main screen open
+                        goToMainActivity()
                     },
                     click = {
                         adScope.launch {
@@ -210,6 +212,8 @@ class OpenActivity : BaseActivity<OpenBinding>() {
                     },
                     showFailed = {
                         logAdShow(ad.placeHolder ?: "AD_OPEN", ad.type ?: "open", this@OpenActivity.localClassName, "false")
+                        // an ad that cannot show leaves the way to the main screen open
+                        goToMainActivity()
                     },
                     click = {
                         adScope.launch {
@@ -221,6 +225,9 @@ class OpenActivity : BaseActivity<OpenBinding>() {
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top)
                 appOpenAd.show(this)
             }
+
+            // a pooled ad of another type is not shown here
+            else -> goToMainActivity()
         }
     }
 
