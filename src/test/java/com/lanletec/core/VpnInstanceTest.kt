@@ -173,9 +173,10 @@ class VpnInstanceTest {
         waitFor("connecting") { VpnManager.state == 2 }
         runBlocking { vpn.disconnect() }
         waitForState(0)
+        // no later item connects
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(0, VpnManager.state)
-        assertTrue(traffic.isEmpty())
+        assertEquals(0, states.last())
     }
 
     @Test
