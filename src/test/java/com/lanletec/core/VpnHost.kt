@@ -11,10 +11,14 @@ import org.robolectric.shadows.ShadowVpnService
 
 /**
  * The host's part of a VPN test: the consent is given, and bindService gets the state service and
- * the engine's service (Robolectric creates no bound service itself).
+ * the engine's service (Robolectric creates no bound service itself). The VPN library outlives a
+ * test: the state service of the test before ends here, so its engine hands on no more states.
  */
 object VpnHost {
-    fun provideBoundServices(app: Application): ServiceController<VpnStateService> {
+    private var provided: ServiceController<VpnStateService>? = null
+
+    fun provideBoundServices(app: Application) {
+        provided?.destroy()
         ShadowVpnService.setPrepareResult(null)
         val stateService = Robolectric.buildService(VpnStateService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
@@ -24,6 +28,6 @@ object VpnHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             engine, ComponentName(app, OpenVPNService::class.java),
             Robolectric.buildService(OpenVPNService::class.java).create().get().onBind(engine))
-        return stateService
+        provided = stateService
     }
 }

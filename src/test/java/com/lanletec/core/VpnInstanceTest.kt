@@ -1,6 +1,5 @@
 package com.lanletec.core
 
-import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -8,8 +7,9 @@ import android.os.Looper
 import app.vpn.flow.FlowChangeListener
 import com.core.openvpn.provide.OpenVpnCertUtil
 import com.core.openvpn.provide.OpenVpnImpl
-import com.lanletec.core.notify.SuperNotification
-import com.lanletec.free.ganesa.R
+import com.lanletec.free.ganesa.App
+import com.lanletec.free.ganesa.AppTestHost
+import com.lanletec.free.ganesa.ui.activity.MainActivity
 import connect.ConnectGroup
 import connect.ConnectItem
 import kotlinx.coroutines.runBlocking
@@ -26,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import provider.VpnProviderManager
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -36,18 +34,16 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The VPN flows through VpnInstance as the app joins them, with the engine stand-in dialing TCP
- * listeners on this machine.
+ * The VPN flows through App's VpnInstance, on connect items given here: the engine stand-in dials
+ * TCP listeners on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VpnInstanceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val notificationManager = app.getSystemService(NotificationManager::class.java)
     private val notifications = shadowOf(notificationManager)
     private val servers = List(3) { ServerSocket(0, 5, InetAddress.getLoopbackAddress()) }
-    private lateinit var stateService: ServiceController<VpnStateService>
-    private val vpn = VpnInstance(app)
+    private val vpn get() = (app as App).vpnInstance
 
     private val states = CopyOnWriteArrayList<Int>()
     private val traffic = CopyOnWriteArrayList<Long>()
@@ -68,21 +64,19 @@ class VpnInstanceTest {
 
     @Before
     fun setUp() {
-        SuperNotification.smallIconResId = R.drawable.ic_vpn_small_notify_icon_red
-        SuperNotification.connectedIconResId = R.drawable.ic_vpn_small_notify_icon_green
-        SuperNotification.largeIconResId = R.mipmap.ic_launcher_round
-        VpnManager.currentActivity = Activity::class
+        AppTestHost.start()
         VpnStartUp().create(app)
-        stateService = VpnHost.provideBoundServices(app)
+        VpnHost.provideBoundServices(app)
         runBlocking { OpenVpnCertUtil.parseCert("client\nremote 127.0.0.1 1194 udp\n<ca>\nCA\n</ca>\n") }
         OpenVpnCertUtil.cert = false
+        // twice, as MainVModel does: heard once
+        VpnManager.stateManager.addRecord(record)
         VpnManager.addRecord(record)
     }
 
     @After
     fun tearDown() {
         VpnManager.stateManager.removeRecord(record)
-        stateService.destroy()
         servers.forEach { it.close() }
     }
 
@@ -131,7 +125,7 @@ class VpnInstanceTest {
         assertTrue(!dialed(servers[1]))
         assertEquals("Connected", notificationText(Notification.EXTRA_TITLE))
         val tap = shadowOf(notifications.getNotification(VpnStateService.NOTIFICATION_ID).contentIntent)
-        assertEquals(Activity::class.java.name, tap.savedIntent.component!!.className)
+        assertEquals(MainActivity::class.java.name, tap.savedIntent.component!!.className)
 
         runBlocking { vpn.disconnect() }
         waitForState(0)
@@ -170,13 +164,18 @@ class VpnInstanceTest {
     @Test
     fun disconnectWhileConnectingEndsIdle() {
         connect(item(closedPort()), item(servers[0].localPort))
-        waitFor("connecting") { VpnManager.state == 2 }
+        // task by task, so the first item's answer is still queued when the disconnect comes
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 5000
+        while (VpnManager.state != 2 && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
         runBlocking { vpn.disconnect() }
         waitForState(0)
-        // no later item connects
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // no later item is tried
+        looper.idleFor(Duration.ofSeconds(3))
         assertEquals(0, VpnManager.state)
-        assertEquals(0, states.last())
+        assertTrue(!dialed(servers[0]))
     }
 
     @Test

@@ -177,6 +177,11 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
                         cont.resume(Unit)
                         break
                     }
+                    // without a state service nothing was bound: there is no engine to stop
+                    if (stateService == null) {
+                        cont.resume(Unit)
+                        break
+                    }
                 }
                 disconnectWaiter = cont
             }
