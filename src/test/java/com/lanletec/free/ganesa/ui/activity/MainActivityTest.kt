@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // the main screen as the splash opens it, on the stand-ins' servers and VPN engine
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<MainActivity>
@@ -61,6 +63,8 @@ class MainActivityTest {
         VpsManager.currentServer.value = server
         if (VpnManager.state != 0) runBlocking { main.disconnect() }
         AppTestHost.waitFor("idle") { VpnManager.state == 0 || VpnManager.state == 4 }
+        // the app's activity list outlives a test
+        controller.pause().stop().destroy()
     }
 
     private fun connect() {
@@ -76,6 +80,15 @@ class MainActivityTest {
         AppTestHost.waitFor("native ad") { content.adContainer.childCount > 0 }
         // entries that need a connection stay hidden
         assertFalse(content.monitorLl.isShown)
+    }
+
+    @Test
+    fun aNewerVersionInTheConfigPromptsTheUpdate() {
+        mmkv.encode("SHARE_VER", 999)
+        controller.newIntent(Intent())
+        AppTestHost.waitFor("update dialog") { main.commonDialog.isShowing }
+        main.commonDialog.binding.btn.performClick()
+        assertEquals(Intent.ACTION_VIEW, next()!!.action)
     }
 
     @Test
@@ -109,6 +122,7 @@ class MainActivityTest {
         assertEquals(main.getString(R.string.reconnect), dialog.binding.btn.text)
         assertEquals(main.getString(R.string.main_connect_fail), content.stateTxt.text)
         // change server opens the server list
+        while (next() != null) continue
         dialog.binding.btnNo.performClick()
         AppTestHost.pass(1_500)
         assertEquals(ServerActivity::class.java.name, next()!!.component!!.className)
