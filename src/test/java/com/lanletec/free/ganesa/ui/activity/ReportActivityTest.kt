@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import com.airbnb.lottie.LottieTask
 import com.lanletec.core.VpnManager
-import com.lanletec.free.ganesa.common.bean.BaseServer
 import com.lanletec.free.ganesa.common.bean.MediaBean
 import com.lanletec.free.ganesa.AppTestHost
 import com.lanletec.free.ganesa.ext.mmkv
@@ -50,10 +49,11 @@ class ReportActivityTest {
     @Test
     fun showsTheServerAndItsTrafficLiveThenGoesBackToMain() {
         ConnectionState.current = 1
-        VpsManager.currentServer.value = BaseServer("Tokyo 1", "Japan", "JP", "Japan", "127.0.0.1", null, status = null)
+        AppTestHost.waitFor("servers") { VpsManager.currentServer.value != null }
+        val server = VpsManager.currentServer.value!!
         val activity = report(0)
-        assertEquals("Tokyo 1", activity.binding.infoBar.alias.text.toString())
-        assertEquals("Japan", activity.binding.infoBar.country.text.toString())
+        assertEquals(server.alisaname, activity.binding.infoBar.alias.text.toString())
+        assertEquals(server.country, activity.binding.infoBar.country.text.toString())
         VpnManager.stateManager.notifyByteCountChanged(Any(), 1536, 2048, 0, 0)
         idle()
         assertEquals("Upload 2.0 kB", activity.binding.infoBar.upload.text.toString())

@@ -29,6 +29,7 @@ class ServerActivityTest {
     private val us = BaseServer("Dallas 1", "United States", "US", "United States", "127.0.0.1", null, status = null, ping = 120f)
     private val japan = BaseServer("Tokyo 1", "Japan", "JP", "Japan", "127.0.0.1", null, status = null, ping = 80f)
     private val events = mutableListOf<SubsEvent>()
+    private lateinit var appServer: BaseServer
 
     @Subscribe
     fun onEvent(event: SubsEvent) {
@@ -42,6 +43,8 @@ class ServerActivityTest {
         AppTestHost.start()
         AppTestHost.waitFor("servers") { VpsManager.serverList.value != null && VpsManager.currentServer.value != null }
         ConnectionState.current = 0
+        // the App's server, which the VPN tests after this one connect to
+        appServer = VpsManager.currentServer.value!!
         VpsManager.currentServer.value = us
         VpsManager.connectState.value = true
         VpsManager.serverList.value = listOf(
@@ -56,6 +59,7 @@ class ServerActivityTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         ConnectionState.current = 0
+        VpsManager.currentServer.value = appServer
     }
 
     private fun open() = Robolectric.buildActivity(ServerActivity::class.java).setup().get().also { idle() }
