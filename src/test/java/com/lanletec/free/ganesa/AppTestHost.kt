@@ -21,9 +21,14 @@ import java.time.Duration
  * from the tests of single parts, whose static state (the VPN, the pools) they would change.
  */
 object AppTestHost {
-    fun start() {
+    // before App starts (@BeforeClass): the stats host is picked when App first counts a start
+    fun backend() {
         // this sandbox's stand-in (another sandbox's may have set the setting since)
         System.setProperty("ganesa.backend", BackendStub.shared.server.url("/").toString())
+    }
+
+    fun start() {
+        backend()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
         // the manifest's startup provider (VpnStartUp), which Robolectric does not run
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lanletec.free.ganesa.androidx-startup")

@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,12 @@ class MainActivityTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val main get() = controller.get()
     private val content get() = main.getContentViewGroup()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppTestHost.backend()
+    }
 
     @Before
     fun open() {
