@@ -9,17 +9,26 @@ import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.manager.VpsManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The main screen's model from the app's start: App fetched the profile and the server list from
  * the backend stand-in, whose TCP port the engine stand-in dials.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainVModelTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppTestHost.backend()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun timeLimitWaits() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("timber_new_work").get()
