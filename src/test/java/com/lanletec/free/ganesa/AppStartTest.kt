@@ -50,6 +50,19 @@ class AppStartTest {
     }
 
     @Test
+    fun aSplashMoreThan30sAfterTheLastRefreshFetchesTheConfigAgain() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val cold = Robolectric.buildActivity(OpenActivity::class.java).setup()
+        AppTestHost.waitFor("first config") { mmkv.decodeInt("CONFIG_COUNT", 0) > 0 }
+        val asked = BackendStub.shared.requests.size
+        app.lastActivityTime = System.currentTimeMillis() - 31_000
+        val hot = Robolectric.buildActivity(OpenActivity::class.java).setup()
+        AppTestHost.waitFor("config fetched again") { BackendStub.shared.requests.drop(asked).any { it.first == "conf" } }
+        // the app's activity list and started count outlive a test
+        listOf(cold, hot).forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
     fun backgroundSendsTheExitReportAndComingBackRelaunchesTheSplash() {
         AppTestHost.waitFor("config") { mmkv.decodeInt("UP_MSG_UDP_PORT", 0) > 0 || mmkv.decodeInt("UP_MSG_TCP_PORT", 0) > 0 }
         val controller = Robolectric.buildActivity(OpenActivity::class.java).setup()
