@@ -4,6 +4,6 @@ import android.app.Activity
 import app.binding.DialogAttentionBinding
 import dialog.BaseDialog
 
-// Asks before disconnecting; `rc.DisconnectDialog` and `rc.AttentionDialog` are this class.
+// Asks before disconnecting; `rc.AttentionDialog` is this class.
 class DisconnectDialog(activity: Activity) :
     BaseDialog<DialogAttentionBinding>(activity, DialogAttentionBinding::inflate)

@@ -1,4 +1,0 @@
-package ic
-
-// one base activity for every screen
-typealias BaseActivity<VB> = base.BaseActivity<VB>

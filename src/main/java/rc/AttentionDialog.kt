@@ -1,0 +1,4 @@
+package rc
+
+// the disconnect dialog under the name the main screen uses
+typealias AttentionDialog = dialogs.DisconnectDialog
