@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
-import android.provider.Settings
 import app.result.Result
 import backend.BackendStub
 import com.lanletec.free.ganesa.common.network.api.fetchConfig
@@ -16,7 +15,6 @@ import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.manager.LocManager
 import com.lanletec.free.ganesa.utils.AdidUtil
 import com.lanletec.free.modulecrypt.CryptUtil
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -30,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import state.IpState
@@ -46,11 +43,7 @@ class BackendTest {
 
     @Before
     fun setUp() {
-        val ctx = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(ctx.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
-        application = ctx
-        MMKV.initialize(ctx)
-        mmkv = MMKV.defaultMMKV()
+        setUpAsAppDoes()
         EventLogger.shared.initHost()
         EventLogger.shared.events.clear()
     }

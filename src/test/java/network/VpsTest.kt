@@ -2,13 +2,10 @@ package network
 
 import android.app.Application
 import android.os.Looper
-import android.provider.Settings
 import backend.BackendStub
 import com.core.openvpn.provide.OpenVpnCertUtil
 import com.lanletec.free.ganesa.ext.application
-import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.manager.VpsManager
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -27,11 +23,7 @@ class VpsTest {
 
     @Before
     fun setUp() {
-        val ctx = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(ctx.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
-        application = ctx
-        MMKV.initialize(ctx)
-        mmkv = MMKV.defaultMMKV()
+        setUpAsAppDoes()
     }
 
     @Test

@@ -2,23 +2,21 @@ package com.lanletec.free.ganesa.manager
 
 import analytics.EventLogger
 import android.app.Application
-import android.provider.Settings
 import backend.BackendStub
 import com.lanletec.free.ganesa.ad.manager.BaseAdManager
 import com.lanletec.free.ganesa.ext.application
 import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.modulecrypt.CryptUtil
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import network.setUpAsAppDoes
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
@@ -32,11 +30,7 @@ class ConfigManagerTest {
 
     @Before
     fun setUp() {
-        val ctx = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(ctx.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
-        application = ctx
-        MMKV.initialize(ctx)
-        mmkv = MMKV.defaultMMKV()
+        setUpAsAppDoes()
         EventLogger.shared.initHost()
         EventLogger.shared.events.clear()
         BaseAdManager.adConfig = null
