@@ -40,6 +40,8 @@ class BackendStub(private val dataDir: File = File("stubs/backend")) {
     // the VPN port, for UDP and TCP alike (the engine stand-in dials every item over TCP)
     val vpnTcp = ServerSocket(0, 50, local)
     val vpnUdp = DatagramSocket(vpnTcp.localPort, local)
+    // a port nothing listens on, for the servers that are down (status "0")
+    private val closedPort = ServerSocket(0, 50, local).use { it.localPort }
 
     /** Starts serving and points the app's backend setting at this server; returns its base URL. */
     fun start(): String {
@@ -115,14 +117,18 @@ class BackendStub(private val dataDir: File = File("stubs/backend")) {
         return conf
     }
 
-    /** The server list: every server on this machine, with the VPN ports this stand-in listens on. */
+    /**
+     * The server list: every server on this machine, with the VPN ports this stand-in listens on,
+     * or one nothing listens on when the server is down.
+     */
     private fun vps(): JsonObject {
         val vps = json("servers.json")
         listOf("fastServerList", "proServerList").flatMap { vps.getAsJsonArray(it) }.forEach {
             val item = it.asJsonObject
+            val port = if (item["status"].asString == "0") closedPort else vpnTcp.localPort
             item.addProperty("host", local.hostAddress)
-            item.addProperty("otcpports", vpnTcp.localPort.toString())
-            item.addProperty("oudpports", vpnTcp.localPort.toString())
+            item.addProperty("otcpports", port.toString())
+            item.addProperty("oudpports", port.toString())
         }
         return vps
     }

@@ -4,16 +4,21 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.VpnService
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.Request
@@ -34,9 +39,11 @@ import java.time.Duration
 /**
  * The app's start on this machine: Robolectric is the host. It starts the backend stand-in on
  * 127.0.0.1 and points the app's server setting at it, runs the manifest's providers, provides
- * the bound services, starts the launcher activity as Android does, then runs the steps given on
+ * the bound services (with -Dreferrer, the Play Store's install-referrer service answering with
+ * it), starts the launcher activity as Android does, then runs the steps given on
  * the command line:
  *   tap:ID   tap the view with that id name (on a showing dialog first, else on the screen)
+ *   tap:ID:N tap the child N (from 0) of that view: a list row, a rating star
  *   back     press back
  *   wait:MS  let MS milliseconds pass (main looper and background threads)
  *   bg       send the app to the background and bring it back
@@ -61,6 +68,7 @@ class StartApp {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "start-android-id")
         runProviders()
         provideBoundServices()
+        System.getProperty("start.referrer").orEmpty().takeIf { it.isNotEmpty() }?.let { providePlayStore(it) }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launcher)
         pass(3000)
@@ -105,6 +113,26 @@ class StartApp {
                 }
             }
         }
+    }
+
+    // the Play Store's part: its package, new enough for the installreferrer library, and the
+    // install-referrer service it binds, answering with the given referrer
+    private fun providePlayStore(referrer: String) {
+        val store = "com.android.vending"
+        val component = ComponentName(store, "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val action = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"
+        val packages = shadowOf(app.packageManager)
+        packages.installPackage(PackageInfo().apply {
+            packageName = store
+            longVersionCode = 80837300
+            applicationInfo = ApplicationInfo().apply { packageName = store }
+        })
+        packages.addServiceIfNotPresent(component)
+        packages.addIntentFilterForService(component, IntentFilter(action))
+        val service = object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply { putString("install_referrer", referrer) }
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(action).setComponent(component), component, service)
     }
 
     // the actions the app binds its services with
@@ -156,7 +184,9 @@ class StartApp {
         for (c in stack.toList()) {
             val activity = c.get()
             val forResult = shadowOf(activity).nextStartedActivityForResult ?: continue
-            // the VPN consent: answered as the user would
+            // the app's own screens are opened above; the VPN consent (no screen of this app) is
+            // answered as the user would
+            if (forResult.intent.component?.packageName == app.packageName) continue
             if (!denyConsent) ShadowVpnService.setPrepareResult(null)
             shadowOf(activity).receiveResult(forResult.intent, if (denyConsent) Activity.RESULT_CANCELED else Activity.RESULT_OK, null)
             denyConsent = false
@@ -175,12 +205,16 @@ class StartApp {
         stack.lastOrNull()?.restart()?.start()?.resume()
     }
 
-    private fun tap(idName: String) {
+    // ID, or ID:N for the child N (from 0) of that view: a list row, a rating star
+    private fun tap(target: String) {
+        val idName = target.substringBefore(':')
+        val child = target.substringAfter(':', "").toIntOrNull()
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
-        val view = shownDialogs().firstNotNullOfOrNull { it.window?.decorView?.findViewById<View>(id) }
+        val found = shownDialogs().firstNotNullOfOrNull { it.window?.decorView?.findViewById<View>(id) }
             ?: top()?.findViewById(id)
+        val view = if (child == null) found else (found as? ViewGroup)?.getChildAt(child)
         try {
-            if (view == null) println("  no view '$idName' to tap") else view.performClick()
+            if (view == null) println("  no view '$target' to tap") else view.performClick()
         } catch (e: SecurityException) {
             // the app called System.exit: it has ended, as on a device
             println("  the app ended itself (System.exit)")

@@ -31,7 +31,7 @@ class VpsTest {
         VpsManager.refresh(true)
         shadowOf(Looper.getMainLooper()).idle()
         val items = VpsManager.serverList.value!!
-        assertEquals(listOf("US", "JP", "DE", "GB", "SG"), items.map { it.code })
+        assertEquals(listOf("US", "JP", "FR", "DE", "GB", "SG"), items.map { it.code })
         assertTrue(items[0].fast && items[0].pick)
         assertEquals(2, items[0].dataList.size)
         val current = VpsManager.currentServer.value!!
