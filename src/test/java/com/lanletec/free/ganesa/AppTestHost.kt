@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.startup.InitializationProvider
 import backend.BackendStub
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Collections
 
 /**
  * The host's part of a test through App: the backend stand-in on 127.0.0.1 (its start points the
@@ -21,6 +24,24 @@ import java.time.Duration
  * from the tests of single parts, whose static state (the VPN, the pools) they would change.
  */
 object AppTestHost {
+    // LiveData posts that a test's end drops from the main looper; a LiveData whose post is lost takes no
+    // later post, so start() runs them (each runs once)
+    private val posts = Collections.synchronizedSet(LinkedHashSet<Runnable>())
+
+    init {
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun postToMainThread(runnable: Runnable) {
+                val post = object : Runnable {
+                    override fun run() {
+                        if (posts.remove(this)) runnable.run()
+                    }
+                }
+                posts.add(post)
+                super.postToMainThread(post)
+            }
+        })
+    }
+
     // before App starts (@BeforeClass): the stats host is picked when App first counts a start
     fun backend() {
         // this sandbox's stand-in (another sandbox's may have set the setting since)
@@ -29,6 +50,7 @@ object AppTestHost {
 
     fun start() {
         backend()
+        synchronized(posts) { posts.toList() }.forEach(Runnable::run)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
         // the manifest's startup provider (VpnStartUp), which Robolectric does not run
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.lanletec.free.ganesa.androidx-startup")

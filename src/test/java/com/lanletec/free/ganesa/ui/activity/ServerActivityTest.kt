@@ -39,8 +39,8 @@ class ServerActivityTest {
     @Before
     fun setUp() {
         // the App's own fetch of the list (it waits for the host) is over before this test sets its list
-        VpsManager.serverList.value = null
         AppTestHost.start()
+        VpsManager.serverList.value = null
         AppTestHost.waitFor("servers") { VpsManager.serverList.value != null && VpsManager.currentServer.value != null }
         ConnectionState.current = 0
         // the App's server, which the VPN tests after this one connect to
