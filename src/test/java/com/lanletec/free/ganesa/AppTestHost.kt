@@ -20,7 +20,7 @@ import java.util.Collections
  * The host's part of a test through App: the backend stand-in on 127.0.0.1 (its start points the
  * server setting at it), the Android id a device has, the manifest's providers, and time passing. App.onCreate has run
  * already; its network calls wait for the advertising-id bind, which answers on the main looper,
- * so this comes first in @Before. The tests through App share one sandbox (native graphics), apart
+ * so this comes first in @Before. The tests through App share a sandbox for each graphics mode, apart
  * from the tests of single parts, whose static state (the VPN, the pools) they would change.
  */
 object AppTestHost {
