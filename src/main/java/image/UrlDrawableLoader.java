@@ -25,9 +25,14 @@ public class UrlDrawableLoader implements Callable<Drawable> {
      */
     @Override
     public Drawable call() throws IOException {
-        final InputStream in = url.openStream();
-        final Bitmap bitmap = BitmapFactory.decodeStream(in);
-        bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
-        return new BitmapDrawable(Resources.getSystem(), bitmap);
+        try (InputStream in = url.openStream()) {
+            final Bitmap bitmap = BitmapFactory.decodeStream(in);
+            // content that is no image (an error page, say) is a failed load
+            if (bitmap == null) {
+                throw new IOException("Not an image: " + url);
+            }
+            bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+            return new BitmapDrawable(Resources.getSystem(), bitmap);
+        }
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -17,7 +18,9 @@ import java.net.ServerSocket
 import java.net.URL
 import javax.imageio.ImageIO
 
+// native graphics: Robolectric's legacy decoder makes a bitmap of any bytes
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
 class UrlDrawableLoaderTest {
     @Test
@@ -30,6 +33,14 @@ class UrlDrawableLoaderTest {
             assertEquals(3, drawable.bitmap.width)
             assertEquals(2, drawable.bitmap.height)
             assertEquals(DisplayMetrics.DENSITY_DEFAULT, drawable.bitmap.density)
+        }
+    }
+
+    @Test(expected = IOException::class)
+    fun contentThatIsNoImageFailsTheLoad() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("<html>Not Found</html>"))
+            UrlDrawableLoader(server.url("/flag.png").toUrl()).call()
         }
     }
 

@@ -25,10 +25,14 @@ public final class DrawerRightContentBinding implements ViewBinding {
     @NonNull
     public final AppBarContentBinding appBarContent;
 
+    @NonNull
+    public final ImageView reflection;
+
     public DrawerRightContentBinding(@NonNull DrawerContent rootView,
         @NonNull AppBarContentBinding appBarContent, @NonNull ImageView reflection) {
         this.rootView = rootView;
         this.appBarContent = appBarContent;
+        this.reflection = reflection;
     }
 
     @Override

@@ -55,11 +55,11 @@ fun getFlagBitmap(assetManager: AssetManager, country: String?): Bitmap {
 		} else {
 			assetManager.open("flag/${country.trim().uppercase(Locale.ENGLISH)}.webp")
 		}
-		BitmapFactory.decodeStream(inputStream)
+		inputStream.use { BitmapFactory.decodeStream(it) }
 	} catch (e: Exception) {
 		e.printStackTrace()
 		val inputStream = assetManager.open("flag/Default.webp")
-		BitmapFactory.decodeStream(inputStream)
+		inputStream.use { BitmapFactory.decodeStream(it) }
 	}
 }
 

@@ -12,6 +12,10 @@ import com.lanletec.free.ganesa.AppTestHost
 import com.lanletec.free.ganesa.ui.activity.MainActivity
 import connect.ConnectGroup
 import connect.ConnectItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import listener.StateListener
 import listener.TrafficListener
@@ -159,6 +163,19 @@ class VpnInstanceTest {
         waitForState(1)
         runBlocking { vpn.disconnect() }
         waitForState(0)
+    }
+
+    @Test
+    fun engineDisconnectOnTheMainThreadWaitsForTheBinding() {
+        connect(item(servers[0].localPort))
+        waitForState(1)
+        // runs on this main thread until it suspends; the engine's binding answers on the main looper
+        val stop = CoroutineScope(Dispatchers.Unconfined).launch(start = CoroutineStart.LAZY) { OpenVpnImpl.asImpl.disconnect() }
+        // a disconnect that kept this thread busy ends cancelled here
+        Thread { Thread.sleep(2000); stop.cancel() }.start()
+        stop.start()
+        waitForState(0)
+        assertTrue(!stop.isCancelled)
     }
 
     @Test

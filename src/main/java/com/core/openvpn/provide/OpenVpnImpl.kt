@@ -61,7 +61,9 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
     }
 
     @Volatile private var vpnService: IOpenVPNServiceInternal? = null
-    private var disconnectWaiter: kotlinx.coroutines.CancellableContinuation<Unit>? = null
+    @Volatile private var disconnectWaiter: kotlinx.coroutines.CancellableContinuation<Unit>? = null
+    // bindService was asked, whether or not onServiceConnected has come yet
+    private var bindRequested = false
     private var pendingDisconnect: Boolean = false
     private var stateService: VpnStateService? = null
 
@@ -155,7 +157,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
             stateService?.let { service ->
                 Intent(service, OpenVPNService::class.java).apply {
                     action = "com.core.openvpn.START_SERVICE"
-                    service.bindService(this, serviceConnection, Context.BIND_AUTO_CREATE)
+                    bindRequested = service.bindService(this, serviceConnection, Context.BIND_AUTO_CREATE)
                 }
             }
         }
@@ -164,26 +166,12 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
     override suspend fun disconnect() {
         if (!isServiceBound()) {
             bindOpenVpnService()
-            // Polls until onServiceConnected sets vpnService or the continuation is cancelled, and
-            // resumes once stopVpn was sent. It is stored in disconnectWaiter so release() can cancel it.
+            // Waits for onServiceConnected, which sends stopVpn and resumes, or for release() to
+            // cancel it; disconnectWaiter holds it for both.
             suspendCancellableCoroutine<Unit> { cont ->
-                while (cont.isActive) {
-                    if (isServiceBound()) {
-                        try {
-                            vpnService?.stopVpn(true)
-                        } catch (e1: Exception) {
-                            e1.printStackTrace()
-                        }
-                        cont.resume(Unit)
-                        break
-                    }
-                    // without a state service nothing was bound: there is no engine to stop
-                    if (stateService == null) {
-                        cont.resume(Unit)
-                        break
-                    }
-                }
                 disconnectWaiter = cont
+                // bound meanwhile, or without a state service nothing was bound: no engine to wait for
+                if (isServiceBound() || stateService == null) stopWaitingEngine()
             }
         } else {
             try {
@@ -196,6 +184,19 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
 
     fun isServiceBound(): Boolean {
         return vpnService != null
+    }
+
+    // stops the engine for the disconnect waiting on the binding, once
+    @Synchronized
+    private fun stopWaitingEngine() {
+        val cont = disconnectWaiter ?: return
+        disconnectWaiter = null
+        try {
+            vpnService?.stopVpn(true)
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+        }
+        if (cont.isActive) cont.resume(Unit)
     }
 
     private fun notifyStatusChanged(status: Int) {
@@ -228,9 +229,10 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
         }
         disconnectWaiter = null
 
-        // Unbind OpenVpn service for active
-        if (isServiceBound()) {
+        // Unbind OpenVpn service, connected or still binding
+        if (isServiceBound() || bindRequested) {
             stateService?.unbindService(serviceConnection)
+            bindRequested = false
 
             // Reset flag bind service
             vpnService = null
@@ -286,6 +288,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
                     IOpenVPNServiceInternal.Stub.Proxy(service)
                 }
             }
+            stopWaitingEngine()
         }
 
         override fun onServiceDisconnected(className: ComponentName?) {

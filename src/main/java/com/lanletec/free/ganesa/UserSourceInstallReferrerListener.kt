@@ -17,7 +17,7 @@ internal class UserSourceInstallReferrerListener(
     val referrerCallback : CallbackWrapper
 ) : InstallReferrerStateListener {
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        // Response codes other than these three get no callback.
+        // Every response code gets a callback: the ones with no referrer as an unavailable service.
         when (responseCode) {
             InstallReferrerResponse.OK -> {
                 try {
@@ -80,13 +80,16 @@ internal class UserSourceInstallReferrerListener(
                             }
                         }
                     }
-                    // An exception thrown before this line skips the callback and is only logged.
                     referrerCallback.callback.onResult(obj)
                 } catch (e: Exception) {
                     Logger.log("init UserSoure ${e.message}")
+                    // a failed read ends the connection and answers with no referrer
+                    referrerClient.endConnection()
+                    referrerCallback.callback.onResult(JSONObject().put("type", "install"))
                 }
             }
-            InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
+            InstallReferrerResponse.SERVICE_UNAVAILABLE, InstallReferrerResponse.SERVICE_DISCONNECTED,
+            InstallReferrerResponse.DEVELOPER_ERROR, InstallReferrerResponse.PERMISSION_ERROR -> {
                 // Connection couldn't be established.
                 val obj = JSONObject()
                 obj.put("type","install")

@@ -318,8 +318,6 @@ object ConfigManager {
                 val data = resp.value
                 //确保是一个小时拉取一次
                 mmkv.encode("LAST_LOAD_CONF_OK_TIME", System.currentTimeMillis())
-                // Ends the wait loop in splashCheckUseLocal.
-                netConfigReady = true
 
                 launch {
                     withContext(Dispatchers.IO) {
@@ -343,6 +341,8 @@ object ConfigManager {
 
                 launch {
                     dealWithData(data)
+                    // Ends the wait loop in splashCheckUseLocal once the fetched ad config is applied.
+                    netConfigReady = true
                 }.start()
             } else if (resp is Result.Failure) {
                 val errEndTime = System.currentTimeMillis()

@@ -133,6 +133,8 @@ class AdManagerTest {
             { mmkv.encode("AD_FAIL_LOAD_NUM_AD_OPEN", 3) },
             { mmkv.encode("AD_CLICK_NUM_AD_OPEN", 2) },
             { BaseAdManager.adConfig!!["AD_OPEN"]!!.adState = false },
+            // the day's five load rounds (adNum) are used up
+            { mmkv.encode("AD_LOAD_NUM_LIMIT_AD_OPEN", 5) },
         )
         for (case in cases) {
             runBlocking { AdManager.init(openConfig(bean("open", 1, "unit-1"), adClickNum = 2)) }

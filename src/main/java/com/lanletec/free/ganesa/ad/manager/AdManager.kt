@@ -74,8 +74,7 @@ object AdManager: BaseAdManager() {
             }
             //是否达到单次登陆最大广告加载数量
             if (adInfo.limit > 0) {
-                // This block never stops a load. It only resets the per-location counter, and only
-                // when a limit time has been stored.
+                // A stored limit time is lifted on a new day, checked at most every 30 minutes.
                 val lastLimitTime = mmkv.decodeLong("AD_LIMIT_LAST_TIME" + location, -1L)
                 if (lastLimitTime != -1L) {
                     // 1000 * 60 * 30 = 1,800,000 ms. For 30 minutes after the limit time, the day
@@ -94,6 +93,15 @@ object AdManager: BaseAdManager() {
                                 mmkv.remove("AD_LIMIT_LAST_TIME" +location)
                             }
                     }
+                }
+                // At the limit no load starts; the day and time are stored once, so init keeps the
+                // counter at the day's rollover and the check above lifts it.
+                if (mmkv.decodeInt("AD_LOAD_NUM_LIMIT_" + location, 0) >= adInfo.limit) {
+                    if (!mmkv.containsKey("AD_LIMIT_DAY" + location)) {
+                        mmkv.encode("AD_LIMIT_DAY" + location, DateUtils.today())
+                        mmkv.encode("AD_LIMIT_LAST_TIME" + location, System.currentTimeMillis())
+                    }
+                    return@withContext
                 }
             }
             //点击达到限制

@@ -25,9 +25,10 @@ abstract class BaseAdManager {
         var connectPool = LinkedList<HashMap<String, AdBean>>()
         var openPool = LinkedList<HashMap<String, AdBean>>()
         var loadingFlags = HashMap<String, Boolean>()
-    }
 
-    private val mutex by lazy { Mutex() }
+        // one lock for the shared pools, whatever instance puts, takes or reads
+        internal val mutex by lazy { Mutex() }
+    }
 
     abstract fun load(vararg adLocations: String): Job
 

@@ -2,6 +2,7 @@ package com.lanletec.free.ganesa.ad.manager
 
 import bean.AdBean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import log.Logger
 
@@ -13,7 +14,7 @@ suspend fun BaseAdManager.checkAdObjectInPool(location: String): AdBean? = withC
     var adBean: AdBean? = null
     val pool = poolForPlace(location)
     if (pool.isEmpty()) return@withContext adBean
-    val filterPool = pool.filter { it.containsKey(location) }.toMutableList()
+    val filterPool = BaseAdManager.mutex.withLock { pool.filter { it.containsKey(location) }.toMutableList() }
     //打印当前过滤列表大小
     Logger.debug2("log2: ---> filter size is ${filterPool.size}")
     adBean = if (filterPool.isNotEmpty()) {

@@ -44,4 +44,10 @@ class DrawerContent : MotionLayout, DrawerLayout.DrawerListener {
             it.addDrawerListener(this)
         }
     }
+
+    // the parent keeps no listener of a detached view; attaching again adds it once
+    override fun onDetachedFromWindow() {
+        (parent as? DrawerLayout)?.removeDrawerListener(this)
+        super.onDetachedFromWindow()
+    }
 }

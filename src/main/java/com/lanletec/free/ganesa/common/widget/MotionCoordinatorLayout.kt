@@ -52,4 +52,10 @@ class MotionCoordinatorLayout : CoordinatorLayout, MotionLayout.TransitionListen
             it.addTransitionListener(this)
         }
     }
+
+    // the parent keeps no listener of a detached view; attaching again adds it once
+    override fun onDetachedFromWindow() {
+        (parent as? MotionLayout)?.removeTransitionListener(this)
+        super.onDetachedFromWindow()
+    }
 }

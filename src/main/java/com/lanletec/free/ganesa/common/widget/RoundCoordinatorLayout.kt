@@ -131,4 +131,10 @@ class RoundCoordinatorLayout : CoordinatorLayout, MotionLayout.TransitionListene
         // draw clips against these bounds, so they are rebuilt whenever the view is resized.
         mRectF = RectF(0f, 0f, w * 1f, h * 1f)
     }
+
+    // the parent keeps no listener of a detached view; attaching again adds it once
+    override fun onDetachedFromWindow() {
+        (parent as? MotionLayout)?.removeTransitionListener(this)
+        super.onDetachedFromWindow()
+    }
 }

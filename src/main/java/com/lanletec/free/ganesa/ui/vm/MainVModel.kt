@@ -41,7 +41,7 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
 
     val vpnInstance = (application as App).vpnInstance
     val stateFlow = MutableStateFlow(0)
-    var dayFlow = 0
+    var dayFlow = 0L
 
     init {
         Logger.log("log2:set init:"+hashCode()+">>"+vpnInstance.hashCode())
@@ -201,9 +201,9 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
 
     override fun onTrafficUpdate(txBytes: Long, rxBytes: Long, txDelta: Long, rxDelta: Long) {
         val stringTo = txDelta + rxDelta
-        // Adds both deltas to the stored daily total. The Long sum is narrowed to Int.
-        dayFlow = mmkv.decodeInt("THE_DAY_FLOW") + stringTo.toInt()
-        mmkv.putInt("THE_DAY_FLOW", dayFlow)
+        // Adds both deltas to the stored daily total, kept as a Long as BaseAdManager reads it.
+        dayFlow = mmkv.decodeLong("THE_DAY_FLOW") + stringTo
+        mmkv.putLong("THE_DAY_FLOW", dayFlow)
     }
 
 

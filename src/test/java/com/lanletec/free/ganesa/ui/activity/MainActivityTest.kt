@@ -136,6 +136,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun aClosedMainScreenHearsNoMoreStates() {
+        val model = main.viewModel
+        controller.pause().stop().destroy()
+        VpnManager.updateStatus(2)
+        AppTestHost.pass(100)
+        assertEquals(0, model.stateFlow.value)
+        VpnManager.updateStatus(0)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @Test
     fun blockedCountryGetsItsDialog() {
         mmkv.encode("NO_ALLOW_COUNTRY", true)
         content.proxyBtn.performClick()

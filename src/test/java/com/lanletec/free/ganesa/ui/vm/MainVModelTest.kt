@@ -42,11 +42,13 @@ class MainVModelTest {
         val model = MainVModel()
         val reports = mmkv.decodeInt("INTO_REPORT_NUM")
 
+        // a day's traffic near 2 GiB already: the total goes on past Int's range
+        mmkv.encode("THE_DAY_FLOW", Int.MAX_VALUE.toLong())
         runBlocking { model.connect() }
         AppTestHost.waitFor("connected") { model.stateFlow.value == 1 }
         assertTrue(mmkv.decodeInt("INTO_REPORT_NUM") > reports)
         AppTestHost.waitFor("time limit") { timeLimitWaits() }
-        AppTestHost.waitFor("daily flow") { mmkv.decodeInt("THE_DAY_FLOW") > 0 }
+        AppTestHost.waitFor("daily flow") { mmkv.decodeLong("THE_DAY_FLOW") > Int.MAX_VALUE }
 
         runBlocking { model.awaitVpnReady() }
         AppTestHost.waitFor("idle, time limit cancelled") { model.stateFlow.value == 0 && !timeLimitWaits() }
