@@ -34,15 +34,15 @@ class SuperNotification : NotificationProvider {
         if (connectedIconResId == 0 || smallIconResId == 0) {
             throw NotificationResourceException("Notification bar small icon resource is not " + "provided!!!")
         }
-        val channelName = VpnManager.vpnNotifyHelper.vNotificationChannel.channelId(context)
+        val channelId = VpnManager.vpnNotifyHelper.vNotificationChannel.channelId(context)
 
-        val builder = NotificationCompat.Builder(context, channelName)
+        val builder = NotificationCompat.Builder(context, channelId)
 
         var largeIcon = BitmapFactory.decodeResource(context.resources, largeIconResId)
         // status 1 is the connected state
         val title :CharSequence = if (status == 1) context.getString(getStatusResId(
             status)) else context.applicationInfo.loadLabel(context.packageManager)
-        val speed: String = if (status == 1) context.getString(R.string.statusline_bytecount,
+        val text: String = if (status == 1) context.getString(R.string.statusline_bytecount,
             BytesUtil.formatBytes(speedIn, false, context),
             BytesUtil.formatBytes(diffIn / 2, true, context),
             BytesUtil.formatBytes(speedOut, false, context),
@@ -71,12 +71,12 @@ class SuperNotification : NotificationProvider {
         }
         builder.setLargeIcon(largeIcon)
         builder.setContentTitle(title)
-        builder.setContentText(speed)
+        builder.setContentText(text)
 
-        val pic = VpnManager.vpnNotifyHelper.createContentIntent(context)
+        val contentIntent = VpnManager.vpnNotifyHelper.createContentIntent(context)
         // The content intent is only set when the helper returns one; otherwise tapping the
         // notification does nothing.
-        if (pic != null) builder.setContentIntent(pic)
+        if (contentIntent != null) builder.setContentIntent(contentIntent)
         return builder.build()
     }
 
