@@ -46,10 +46,10 @@ class VpnStateManager {
         }
     }
 
-    fun notifyByteCountChanged(controller: Any, speedIn: Long, speedOut: Long, diffIn: Long, diffOut: Long) {
+    fun notifyByteCountChanged(controller: Any, bytesIn: Long, bytesOut: Long, diffIn: Long, diffOut: Long) {
         for (record in records) {
-            if (record is TrafficListener) record.onTrafficUpdate(speedOut, speedIn, diffOut, diffIn)
-            if (record is FlowChangeListener) record.onFlowChange(speedIn, speedOut, diffIn, diffOut)
+            if (record is TrafficListener) record.onTrafficUpdate(bytesOut, bytesIn, diffOut, diffIn)
+            if (record is FlowChangeListener) record.onFlowChange(bytesIn, bytesOut, diffIn, diffOut)
         }
     }
 
@@ -62,6 +62,6 @@ class VpnStateManager {
     }
 
     interface ByteCountListener {
-        fun onByteCountChanged(speedIn: Long, speedOut: Long, diffIn: Long, diffOut: Long)
+        fun onByteCountChanged(bytesIn: Long, bytesOut: Long, diffIn: Long, diffOut: Long)
     }
 }

@@ -6,5 +6,5 @@ interface FlowChangeListener : VpnRecordItem {
     /**
      * Totals received and sent in this session, and the bytes since the last call.
      */
-    fun onFlowChange(speedIn: Long, speedOut: Long, thisSessionIn: Long, thisSessionOut: Long)
+    fun onFlowChange(bytesIn: Long, bytesOut: Long, diffIn: Long, diffOut: Long)
 }

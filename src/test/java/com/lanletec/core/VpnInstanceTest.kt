@@ -61,8 +61,8 @@ class VpnInstanceTest {
             traffic.add(txDelta + rxDelta)
         }
 
-        override fun onFlowChange(speedIn: Long, speedOut: Long, thisSessionIn: Long, thisSessionOut: Long) {
-            flow.add(speedIn + speedOut)
+        override fun onFlowChange(bytesIn: Long, bytesOut: Long, diffIn: Long, diffOut: Long) {
+            flow.add(bytesIn + bytesOut)
         }
     }
 

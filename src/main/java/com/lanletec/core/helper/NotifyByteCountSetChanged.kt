@@ -2,7 +2,7 @@ package com.lanletec.core.helper
 
 import helper.VpnStateManager
 
-internal fun VpnStateManager.notifyByteCountSetChanged(speedIn:Long, speedOut:Long, diffIn:Long, diffOut:Long) {
+internal fun VpnStateManager.notifyByteCountSetChanged(bytesIn:Long, bytesOut:Long, diffIn:Long, diffOut:Long) {
     doMainJob {
         try {
             // Listeners are called on the main job, one at a time.
@@ -10,7 +10,7 @@ internal fun VpnStateManager.notifyByteCountSetChanged(speedIn:Long, speedOut:Lo
                 // Each listener gets its own try, so one that throws does not stop the ones after
                 // it from being notified.
                 try {
-                    listener?.onByteCountChanged(speedIn, speedOut, diffIn, diffOut)
+                    listener?.onByteCountChanged(bytesIn, bytesOut, diffIn, diffOut)
                 } catch (ex: Exception) {
                 }
             }

@@ -9,6 +9,6 @@ import android.content.Context
 interface NotificationProvider {
     fun createNotification(context: Context, status: Int): Notification
 
-    fun createNotificationWithTraffic(context: Context, status: Int, speedIn: Long, speedOut: Long,
+    fun createNotificationWithTraffic(context: Context, status: Int, bytesIn: Long, bytesOut: Long,
                                       diffIn: Long, diffOut: Long): Notification
 }

@@ -25,8 +25,8 @@ class SuperNotification : NotificationProvider {
             context, status, 0, 0, 0, 0)
     }
 
-    override fun createNotificationWithTraffic(context: Context, status: Int, speedIn: Long,
-                                               speedOut: Long, diffIn: Long, diffOut: Long, ): Notification {
+    override fun createNotificationWithTraffic(context: Context, status: Int, bytesIn: Long,
+                                               bytesOut: Long, diffIn: Long, diffOut: Long, ): Notification {
         // The companion icon IDs must be set before the first notification, or this throws.
         if (largeIconResId == 0) {
             throw NotificationResourceException("Notification bar large icon resource is not " + "provided!!!")
@@ -43,9 +43,9 @@ class SuperNotification : NotificationProvider {
         val title :CharSequence = if (status == 1) context.getString(getStatusResId(
             status)) else context.applicationInfo.loadLabel(context.packageManager)
         val text: String = if (status == 1) context.getString(R.string.statusline_bytecount,
-            BytesUtil.formatBytes(speedIn, false, context),
+            BytesUtil.formatBytes(bytesIn, false, context),
             BytesUtil.formatBytes(diffIn / 2, true, context),
-            BytesUtil.formatBytes(speedOut, false, context),
+            BytesUtil.formatBytes(bytesOut, false, context),
             BytesUtil.formatBytes(diffOut / 2, true, context)) else
             context.getString(getStatusResId(status))
 

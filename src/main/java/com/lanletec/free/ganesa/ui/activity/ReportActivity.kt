@@ -61,21 +61,21 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
     }
 
     override fun onFlowChange(
-        speedIn: Long,
-        speedOut: Long,
-        thisSessionIn: Long,
-        thisSessionOut: Long
+        bytesIn: Long,
+        bytesOut: Long,
+        diffIn: Long,
+        diffOut: Long
     ) {
-        // Labels are written only while the activity is resumed, so speed updates that arrive in
+        // Labels are written only while the activity is resumed, so traffic updates that arrive in
         // the background wait until it resumes.
         lifecycleScope.launchWhenResumed {
             binding.infoBar.upload.text = getString(
                 R.string.data_upload_n,
-                speedOut.formatBytes(false, this@ReportActivity)
+                bytesOut.formatBytes(false, this@ReportActivity)
             )
             binding.infoBar.download.text = getString(
                 R.string.data_download_n,
-                speedIn.formatBytes(false, this@ReportActivity)
+                bytesIn.formatBytes(false, this@ReportActivity)
             )
         }
     }
