@@ -24,7 +24,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import provider.VpnProviderManager
 import scope.AppScope
-import status.StatusText
 import kotlin.coroutines.resume
 
 class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
@@ -86,9 +85,6 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
         openvpnStatus: ConnectionStatus?,
         intent: Intent?
     ) {
-        val levelMessage = "OpenVpnImpl >>> getVpnStatusFromLevel()" +
-                " --> open vpn status level: " + openvpnStatus?.name
-
         // Mapped by ConnectionStatus ordinal
         val vpnStatus: Int? = when (openvpnStatus?.ordinal) {
             // Ordinal 0 maps to 1, 5 to 0, 7 and 9 to 4, and 2, 3 and 6 to 2. Any other ordinal,
@@ -103,11 +99,6 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
 
             else -> null
         }
-
-        val statusText = vpnStatus?.let { StatusText.describe(it) }
-
-        val lastState1 = lastState?.let { StatusText.describe(it) }
-        val lastStateMessage = "OpenVpnImpl >>> updateState() --> lastState = " + lastState1
 
         // Only a change in the mapped status is handled; repeated reports of the same value are
         // dropped.
@@ -202,9 +193,6 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
     private fun notifyStatusChanged(status: Int) {
         lastState = status
         stateService?.let {
-            val message = "VpnStatusService >>> notifyStatusChanged() --> status = " + StatusText.describe(
-                status
-            )
             // Status 4 while the job is active runs the status job instead of publishing 4
             // directly.
             if (status == 4 && it.isJobActive()) {
@@ -262,7 +250,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
                 it, state, bytesIn, bytesOut, diffIn, diffOut
             )
             // The fixed id makes each update replace the same notification.
-            it.notificationManager.notify(8686, notification)
+            it.notificationManager.notify(VpnStateService.NOTIFICATION_ID, notification)
         }
     }
 
