@@ -33,12 +33,8 @@ object OpenVpnCertUtil {
             }
         } catch (ce: ConfigParseError) {
             ce.printStackTrace()
-            VpnProfile("profile")
-            val msg = "openvpn parsing cert Error, error: " + ce.message
         } catch (e: IOException) {
             e.printStackTrace()
-            VpnProfile("profile")
-            val msg = "openvpn parsing cert IOException, error: " + e.message
         }
     }
 
@@ -55,12 +51,8 @@ object OpenVpnCertUtil {
             }
         } catch (ce: ConfigParseError) {
             ce.printStackTrace()
-            VpnProfile("profile")
-            val msg = "openvpn parsing cert Error, error: " + ce.message
         } catch (e: IOException) {
             e.printStackTrace()
-            VpnProfile("profile")
-            val msg = "openvpn parsing cert IOException, error: " + e.message
         }
     }
 
