@@ -72,7 +72,7 @@ class VpnInstanceTest {
         VpnStartUp().create(app)
         VpnHost.provideBoundServices(app)
         runBlocking { OpenVpnCertUtil.parseCert("client\nremote 127.0.0.1 1194 udp\n<ca>\nCA\n</ca>\n") }
-        OpenVpnCertUtil.cert = false
+        OpenVpnCertUtil.useTc = false
         // twice, as MainVModel does: heard once
         VpnManager.stateManager.addRecord(record)
         VpnManager.addRecord(record)

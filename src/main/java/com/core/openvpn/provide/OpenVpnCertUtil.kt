@@ -16,7 +16,7 @@ object OpenVpnCertUtil {
     var profileTc: VpnProfile? = null
 
     // the current server asks for the tc profile
-    var cert: Boolean = false
+    var useTc: Boolean = false
     private var loaded: Boolean = false
 
 

@@ -44,7 +44,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
     override fun init(context: Context) {}
 
     /**
-     * Starts the engine for [item] with the tc profile when OpenVpnCertUtil.cert says so. Its
+     * Starts the engine for [item] with the tc profile when OpenVpnCertUtil.useTc says so. Its
      * states come back through updateVpnStatus; without a profile the item fails at once.
      */
     override suspend fun connect(service: VpnStateService, item: ConnectItem) {
@@ -52,7 +52,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
         VpnStatus.addStateListener(this)
         VpnStatus.addByteCountListener(this)
         VpnStatus.addLogListener(this)
-        val vpnProfile = (if (OpenVpnCertUtil.cert) profileTc else profile) ?: return service.runStatusJob()
+        val vpnProfile = (if (OpenVpnCertUtil.useTc) profileTc else profile) ?: return service.runStatusJob()
         vpnProfile.remoteHost = item.host
         vpnProfile.remotePort = item.port
         vpnProfile.udp = item.udp

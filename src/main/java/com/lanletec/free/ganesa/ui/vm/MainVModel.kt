@@ -81,11 +81,11 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
             val openVpnImpl = OpenVpnImpl.asImpl
             connectGroups.add(ConnectGroup(openVpnImpl, connectItems))
 
-            // The certificate is held in a shared field and is set for this server before
+            // The tc choice is held in a shared field and is set for this server before
             // autoConnect runs.
-            OpenVpnCertUtil.cert = usetc
+            OpenVpnCertUtil.useTc = usetc
 
-            Logger.log("log2:connect combine info List -> ${OpenVpnCertUtil.cert}>>${connectGroups}")
+            Logger.log("log2:connect combine info List -> ${OpenVpnCertUtil.useTc}>>${connectGroups}")
 
             vpnInstance.autoConnect(connectGroups)
         }
