@@ -18,7 +18,6 @@ class VpnStartUp : Initializer<Unit> {
 
 
     override fun create(context: Context) {
-        val vpnManager = VpnProviderManager
         val applicationContext = context.applicationContext
 
         // Finds providers declared as VpnProvider services on the classpath. A duplicate name
@@ -28,7 +27,7 @@ class VpnStartUp : Initializer<Unit> {
             while (vpnList.hasNext()) {
                 val vpn = vpnList.next()
                 "init all VpnProvider, name is ${vpn.name()}".logd()
-                vpnManager.providers.put(vpn.name(), vpn)
+                VpnProviderManager.providers.put(vpn.name(), vpn)
                 vpn.init(applicationContext)
             }
         }
