@@ -20,7 +20,7 @@ import kotlin.coroutines.resume
  */
 class VpnInstance(private val context: Context) {
     private var binder: VpnStateService.InnerVpnBinder? = null
-    private var pendingProviders: List<VpnServer>? = null
+    private var pendingServers: List<VpnServer>? = null
 
     private var connectOnBind = false
     private var disconnectOnBind = false
@@ -51,7 +51,7 @@ class VpnInstance(private val context: Context) {
      * 申请 VPN 权限并连接
      * Request VPN permission and connect
      */
-    suspend fun autoConnect(vpnProviders: List<VpnServer>) {
+    suspend fun autoConnect(servers: List<VpnServer>) {
         // Returns null when VPN consent is already granted, so no prompt is needed.
         val intent = VpnService.prepare(context)
         val isPreparedAuthorization = if (intent != null) {
@@ -81,10 +81,10 @@ class VpnInstance(private val context: Context) {
         if (!ConnectionState.isIdle()) {
             return
         }
-        // Stored before binding so onServiceConnected can connect with these providers.
-        pendingProviders = vpnProviders
+        // Stored before binding so onServiceConnected can connect with these servers.
+        pendingServers = servers
         if (checkBind( 0)) {
-            binder?.connect(vpnProviders)
+            binder?.connect(servers)
         }
     }
 
@@ -111,7 +111,7 @@ class VpnInstance(private val context: Context) {
             )
             ContextCompat.startForegroundService(context, intent)
             if (connectOnBind) {
-                pendingProviders?.let {
+                pendingServers?.let {
                     this@VpnInstance.binder?.connect(it)
                 }
                 // Cleared after use so a later rebind does not replay the request.
@@ -126,9 +126,9 @@ class VpnInstance(private val context: Context) {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            // Forces the next call to rebind. Queued providers are dropped rather than reused.
+            // Forces the next call to rebind. Queued servers are dropped rather than reused.
             binder = null
-            pendingProviders = null
+            pendingServers = null
         }
     }
 }
