@@ -5,7 +5,7 @@ import connect.ConnectItem
 
 /**
  * A VPN engine as VpnStateService drives it. It reports its states to VpnManager and to
- * [VpnStateService.notifyState], a failed try to [VpnStateService.runStatusJob].
+ * [VpnStateService.notifyState], a failed try to [VpnStateService.itemFailed].
  */
 interface VpnBackend {
     suspend fun connect(service: VpnStateService, item: ConnectItem)

@@ -84,7 +84,7 @@ class VpnStateService : Service() {
     /**
      * The backend's item failed: the job goes on with the next one.
      */
-    suspend fun runStatusJob() {
+    suspend fun itemFailed() {
         results.send(4)
     }
 

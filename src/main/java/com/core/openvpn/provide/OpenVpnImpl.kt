@@ -52,7 +52,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
         VpnStatus.addStateListener(this)
         VpnStatus.addByteCountListener(this)
         VpnStatus.addLogListener(this)
-        val vpnProfile = (if (OpenVpnCertUtil.useTc) profileTc else profile) ?: return service.runStatusJob()
+        val vpnProfile = (if (OpenVpnCertUtil.useTc) profileTc else profile) ?: return service.itemFailed()
         vpnProfile.remoteHost = item.host
         vpnProfile.remotePort = item.port
         vpnProfile.udp = item.udp
@@ -193,11 +193,11 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
     private fun notifyStatusChanged(status: Int) {
         lastState = status
         stateService?.let {
-            // Status 4 while the job is active runs the status job instead of publishing 4
+            // Status 4 while the job is active tells the job the item failed instead of publishing 4
             // directly.
             if (status == 4 && it.isJobActive()) {
                 AppScope.async(Dispatchers.Default) {
-                    it.runStatusJob()
+                    it.itemFailed()
                 }.start()
             } else {
                 VpnManager.updateStatus(status)
