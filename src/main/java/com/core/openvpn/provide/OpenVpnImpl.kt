@@ -226,7 +226,7 @@ class OpenVpnImpl() : VpnBackend, VpnStatus.ByteCountListener,
             vpnService = null
         }
 
-        // Reset statusService
+        // Reset stateService
         stateService = null
 
         // Remove listeners
