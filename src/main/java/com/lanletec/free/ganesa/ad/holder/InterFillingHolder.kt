@@ -10,7 +10,7 @@ import com.lanletec.free.ganesa.R
 import com.lanletec.free.ganesa.ad.pb.AdIntManager
 import com.lanletec.free.ganesa.ext.mmkv
 import adcallback.FullScreenCallback
-import adinfo.AdInfo2
+import ads.AdInfo2
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.lanletec.free.ganesa.R
 import com.lanletec.free.ganesa.ad.pb.AdNavManager
 import com.lanletec.free.ganesa.ad.util.NavViewUtil
-import model.AdInfo
+import ads.AdInfo2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class NavFillingHolder(
 ) : DefaultLifecycleObserver {
     private var adShowing = false
 
-    private var adLoadJob: Deferred<AdInfo?>? = null
+    private var adLoadJob: Deferred<AdInfo2?>? = null
 
     init {
         // The holder reacts to the owner's resume and stop from construction until onDestroy
@@ -109,7 +109,7 @@ class NavFillingHolder(
             }
 
             delay(1000)
-            var adInfo: AdInfo? = null
+            var adInfo: AdInfo2? = null
 
             while (true) {
                 if (AdNavManager.firstNavAd != null || AdNavManager.secondNavAd != null) {
@@ -167,7 +167,7 @@ class NavFillingHolder(
         }
     }
 
-    private fun showAd(adInfo: AdInfo) {
+    private fun showAd(adInfo: AdInfo2) {
         Logger.d("hide broccoli !!!")
         container.visibility = View.VISIBLE
 

@@ -3,10 +3,11 @@ package com.lanletec.free.ganesa.ad.manager
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.ext.mmkv
 import e.DateUtils
-import ec.AdBean
-import fc.AdmobInterImpl
-import fc.AdmobNativeImpl
-import fc.AdmobOpenImpl
+import ads.AdBean
+import ads.AdListener
+import ads.AdmobInterImpl
+import ads.AdmobNativeImpl
+import ads.AdmobOpenImpl
 import network.DeviceInfo
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -212,7 +213,7 @@ object AdManager: BaseAdManager() {
                     "int" -> {
                         withContext(Dispatchers.IO) {
                             if (currentAd.placeId != null) {
-                                val adListener: fc.AdListener = object : fc.AdListener {
+                                val adListener: AdListener = object : AdListener {
                                     override fun onFail(code: Int?, msg: String?) {
                                         Logger.instance.i(" loadAdmobNavImpl() ---> $location :Admob nav load fail, error code= $code, error message= $msg!!!")
                                         adScope.launch {
@@ -266,7 +267,7 @@ object AdManager: BaseAdManager() {
                         withContext(Dispatchers.IO) {
                             if (currentAd.placeId != null) {
                                 Logger.instance.d("log2:{$location} load Nav ")
-                                val adListener : fc.AdListener = object: fc.AdListener {
+                                val adListener : AdListener = object: AdListener {
                                     override fun onFail(code: Int?, msg: String?) {
                                         Logger.instance.i("log2:{${location}} load Nav load fail:$code,$msg")
                                         adScope.launch {
@@ -323,7 +324,7 @@ object AdManager: BaseAdManager() {
                         withContext(Dispatchers.IO) {
                             Logger.instance.d("log2: loadAdmobOpenImpl() $location")
                             if (currentAd.placeId != null) {
-                                val adListener: fc.AdListener = object : fc.AdListener {
+                                val adListener: AdListener = object : AdListener {
                                    override fun onFail(code: Int?, msg: String?) {
                                         Logger.instance.d("log2: loadAdmobOpenImpl() ---> $location :Admob open load fail, error code= $code, error message= $msg!!!")
                                         adScope.launch {

@@ -1,7 +1,7 @@
 package com.lanletec.free.ganesa.ad.manager
 
-import bean.AdBean
-import bean.AdPlaceState
+import ads.AdBean
+import ads.AdPlaceState
 import com.lanletec.free.ganesa.ext.mmkv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,6 +1,6 @@
 package com.lanletec.free.ganesa.ad.manager
 
-import bean.AdBean
+import ads.AdBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext

@@ -3,10 +3,10 @@ package com.lanletec.free.ganesa.ad.pb
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.ad.manager.AdManager
 import com.lanletec.free.ganesa.ext.mmkv
-import fc.AdListener
-import fc.AdmobInterImpl
-import fc.AdmobOpenImpl
-import hc.AdInfo2
+import ads.AdListener
+import ads.AdmobInterImpl
+import ads.AdmobOpenImpl
+import ads.AdInfo2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

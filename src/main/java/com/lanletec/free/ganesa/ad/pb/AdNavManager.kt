@@ -3,7 +3,7 @@ package com.lanletec.free.ganesa.ad.pb
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.ext.mmkv
 import callback.ValumeAttr
-import hc.AdInfo2
+import ads.AdInfo2
 import network.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.lanletec.core.VpnManager
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.manager.VpsManager
-import fc.AdListener
-import fc.AdmobNativeImpl
-import hc.AdInfo2
+import ads.AdListener
+import ads.AdmobNativeImpl
+import ads.AdInfo2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package hc;
+package ads;
 
 /**
  * One ad unit of an interstitial or native group, and the ad loaded for it. The managers write

@@ -1,4 +1,4 @@
-package fc
+package ads
 
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

@@ -1,4 +1,4 @@
-package fc
+package ads
 
 /**
  * What the app's ad wrappers report: a load failed or succeeded, the ad was clicked or closed.

@@ -1,3 +1,0 @@
-package adinfo
-
-typealias AdInfo2 = hc.AdInfo2

@@ -1,5 +1,0 @@
-package bean
-
-typealias AdBean = ads.AdBean
-
-typealias AdPlaceState = ads.AdPlaceState

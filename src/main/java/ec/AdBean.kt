@@ -1,3 +1,0 @@
-package ec
-
-typealias AdBean = ads.AdBean

@@ -1,3 +1,0 @@
-package model
-
-typealias AdInfo = hc.AdInfo2
