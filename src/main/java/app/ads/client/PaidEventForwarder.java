@@ -1,8 +1,8 @@
 package app.ads.client;
 
 import com.google.android.gms.ads.internal.client.zzs;
-import com.lanletec.free.ganesa.ad.pb.AdIntManager$loadAdmobInterImpl$2$admobInterImpl$1$onSuccess$1$1;
-import com.lanletec.free.ganesa.ad.pb.AdNavManager$loadAdmobNavImpl$2$admobNativeImpl$1$onSuccess$2$1;
+import com.lanletec.free.ganesa.ad.pb.InterRevenueReportBlock;
+import com.lanletec.free.ganesa.ad.pb.NavRevenueReportBlock;
 
 import browser.tabs.CoroutineBuilders;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                         // Interstitial reports pass the background dispatcher, while native
                         // reports below pass null.
                         CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
-                                new AdIntManager$loadAdmobInterImpl$2$admobInterImpl$1$onSuccess$1$1(host, currencyCode,
+                                new InterRevenueReportBlock(host, currencyCode,
                                         valueMicros, precision, null), 2, null);
                     } catch (Exception e) {
                         // reporting failures are ignored
@@ -57,7 +57,7 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                     try {
                         Intrinsics.checkNotNullExpressionValue(currencyCode, "adVal.currencyCode");
                         CoroutineBuilders.launch(GlobalScope.INSTANCE, null, null,
-                                new AdNavManager$loadAdmobNavImpl$2$admobNativeImpl$1$onSuccess$2$1(host, currencyCode,
+                                new NavRevenueReportBlock(host, currencyCode,
                                         valueMicros, precision, null), 3, null);
                     } catch (Exception e) {
                         // reporting failures are ignored
