@@ -198,7 +198,7 @@ public class EventLogger {
      * Only the first chunk carries "ver" and "ctList". Each later chunk increments index, which
      * persists across calls.
      */
-    public void uploadEvents(int appId, int appVer, String androidId,
+    public void uploadEvents(int tcpPort, int udpPort, String androidId,
                              int version, long actionTime) {
         try {
             JSONObject data = new JSONObject();
@@ -214,7 +214,7 @@ public class EventLogger {
                 // The chunk is sent once its JSON passes 200 characters, before the next event is
                 // added, so a chunk can exceed 200 by up to one event.
                 if (data.toString().length() > 200) {
-                    Uploader.upload(EventLogger.shared.getHost(), appId, appVer, data);
+                    Uploader.upload(EventLogger.shared.getHost(), tcpPort, udpPort, data);
 
                     data = new JSONObject();
                     data.put("index", ++index);
@@ -232,7 +232,7 @@ public class EventLogger {
             // Any chunk holding index and actm is already longer than 10 characters, so this send
             // happens on every call that reaches it.
             if (data.toString().length() > 10) {
-                Uploader.upload(EventLogger.shared.getHost(), appId, appVer, data);
+                Uploader.upload(EventLogger.shared.getHost(), tcpPort, udpPort, data);
             }
         } catch (Exception e) {
             Log.d("log2", "UpError:" + e.getMessage());

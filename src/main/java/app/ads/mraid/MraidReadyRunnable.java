@@ -16,9 +16,9 @@ public class MraidReadyRunnable implements Runnable {
       MraidController controller = this.controller;
       MraidBridge bridge = controller.q;
       final boolean isStorePictureSupported = MraidNativeCommandHandler.isStorePictureSupported(controller.b);
-      final boolean camera = controller.j();
+      final boolean inlineVideo = controller.j();
       // All values are handed to the bridge before the ready notification at the end of run().
-      bridge.h(false, false, false, isStorePictureSupported, camera);
+      bridge.h(false, false, false, isStorePictureSupported, inlineVideo);
       controller.q.i(controller.n);
       controller.q.g(controller.i);
       // viewability check

@@ -168,13 +168,13 @@ abstract class BaseAdManager {
 
             try {
                 mmkv.encode("AD_CLICK_TIME", System.currentTimeMillis())
-                val clickLimits = mmkv.decodeInt("AD_CLICK_COUNT", 0)
-                mmkv.encode("AD_CLICK_COUNT", clickLimits + 1)
-                val limit = clickLimits + 1
+                val clickCount = mmkv.decodeInt("AD_CLICK_COUNT", 0)
+                mmkv.encode("AD_CLICK_COUNT", clickCount + 1)
+                val newCount = clickCount + 1
                 val adClickLimit = mmkv.decodeInt("CLICK_LIMITS", 0)
                 // CLICK_LIMITS of 0 disables the limit; e.g. limit 3 with count 2 becomes 3 and
                 // stamps the start time, otherwise the time is reset to 0.
-                if (adClickLimit > 0 && limit >= adClickLimit) {
+                if (adClickLimit > 0 && newCount >= adClickLimit) {
                     mmkv.encode("AD_CLICK_LIMIT_ST_TIME", System.currentTimeMillis())
                 } else {
                     mmkv.encode("AD_CLICK_LIMIT_ST_TIME", 0)

@@ -150,10 +150,10 @@ object AdNavManager {
 
         // poll takes the head, so configs are tried in list order, highest weight first.
         val adInfo = linkedList.poll()
-        val hasId = adInfo?.adId
+        val adId = adInfo?.adId
 
         // 广告配置ID为空异常
-        if(adInfo == null || hasId.isNullOrEmpty()) {
+        if(adInfo == null || adId.isNullOrEmpty()) {
             Logger.logInfo("log2:load nav $groupName AdId is null")
             executeLoad(groupName, linkedList)
             return@withContext

@@ -27,7 +27,7 @@ class AdmobNavLoader(
      * VPN state is read once when the loader is built, so both callbacks report against the state
      * at request time.
      */
-    private val isConed = VpnManager.state == 1
+    private val isConnected = VpnManager.state == 1
 
     suspend operator fun invoke() {
         val imp = AdmobNativeImpl(object : AdListener {
@@ -37,7 +37,7 @@ class AdmobNavLoader(
 
                 adScope.launch {
                     try {
-                        if(isConed) EventLogger.shared.countRequest(VpsManager.host, false)
+                        if(isConnected) EventLogger.shared.countRequest(VpsManager.host, false)
                         // Marks this shared entry so the 30-second gate skips it, then continues
                         // with the remaining configs.
                         adInfo.failedAt = System.currentTimeMillis()
@@ -66,7 +66,7 @@ class AdmobNavLoader(
                     AdNavManager.nav2Loading = false
                 }
 
-                if(isConed) {
+                if(isConnected) {
                     GlobalScope.launch(Dispatchers.IO) {
                         EventLogger.shared.countRequest(VpsManager.host, true)
                     }
