@@ -2,12 +2,9 @@ package analytics;
 
 import android.util.Log;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -39,8 +36,6 @@ public class EventLogger {
     public int index = 0;
 
     public EventLogger() {
-        new HashMap<>();
-        new SimpleDateFormat("yyMMddhhmmss", Locale.US).format(new Date());
         initHost();
     }
 

@@ -13,7 +13,6 @@ public class MraidReadyRunnable implements Runnable {
 
   @Override
   public void run() {
-      MraidController controller = this.controller;
       MraidBridge bridge = controller.q;
       final boolean isStorePictureSupported = MraidNativeCommandHandler.isStorePictureSupported(controller.b);
       final boolean inlineVideo = controller.j();

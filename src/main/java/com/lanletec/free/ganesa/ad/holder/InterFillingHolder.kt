@@ -102,17 +102,9 @@ class InterFillingHolder(
                 },
                 //onAdShowedFullScreenContent
                 {
-                    GlobalScope.launch(Dispatchers.Default) {
-                        val name = adInfo.placeHolder
-                        val clazz = showTarget.localClassName
-                    }
                 },
                 //onAdFailedToShowFullScreenContent
                 {
-                    GlobalScope.launch(Dispatchers.Default) {
-                        val name = adInfo.placeHolder
-                        val clazz = showTarget.localClassName
-                    }
                     // The user goes on as when there is no ad.
                     callback(false)
                 },
