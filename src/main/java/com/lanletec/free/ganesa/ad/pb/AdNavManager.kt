@@ -2,8 +2,7 @@ package com.lanletec.free.ganesa.ad.pb
 
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.ext.mmkv
-import callback.ValumeAttr
-import hc.AdInfo2
+import ads.AdInfo2
 import network.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -78,7 +77,6 @@ object AdNavManager {
      * 加载广告调度
      */
     fun checkLoad() = adScope.launch {
-        val pb = ValumeAttr.value
         val country = DeviceInfo.countryCode.uppercase(Locale.ROOT)
 
         // 国家判断
@@ -150,10 +148,10 @@ object AdNavManager {
 
         // poll takes the head, so configs are tried in list order, highest weight first.
         val adInfo = linkedList.poll()
-        val hasId = adInfo?.adId
+        val adId = adInfo?.adId
 
         // 广告配置ID为空异常
-        if(adInfo == null || hasId.isNullOrEmpty()) {
+        if(adInfo == null || adId.isNullOrEmpty()) {
             Logger.logInfo("log2:load nav $groupName AdId is null")
             executeLoad(groupName, linkedList)
             return@withContext
