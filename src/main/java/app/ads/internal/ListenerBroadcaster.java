@@ -9,13 +9,13 @@ import app.ads.listener.AdEventListener;
  * through one instance never overlap.
  */
 public final class ListenerBroadcaster extends com.google.android.gms.internal.ads.z1_2 implements AdEventListener {
-    public ListenerBroadcaster(Set set) {
-        super(set);
+    public ListenerBroadcaster(Set listeners) {
+        super(listeners);
     }
 
     @Override
-    public final synchronized void onEvent(int i) {
-        a0(new k_2(i, 3));
+    public final synchronized void onEvent(int event) {
+        a0(new EventCall(event, 3));
     }
 
     @Override

@@ -7,12 +7,12 @@ import java.util.Set;
  */
 public final class ListenerWrapper extends com.google.android.gms.internal.ads.z1_2
         implements com.google.android.gms.internal.ads.h0_2 {
-    public ListenerWrapper(Set set) {
-        super(set);
+    public ListenerWrapper(Set listeners) {
+        super(listeners);
     }
 
     @Override // com.google.android.gms.internal.ads.h0_2
-    public final synchronized void w(String str, String str2) {
-        a0(new w51(str, str2, 2));
+    public final synchronized void w(String first, String second) {
+        a0(new StringPairCall(first, second, 2));
     }
 }

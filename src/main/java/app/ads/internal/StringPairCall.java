@@ -6,12 +6,12 @@ import com.google.android.gms.internal.ads.z1_2;
 /**
  * Tells a listener two strings.
  */
-public final class w51 implements z1_2.Call {
+public final class StringPairCall implements z1_2.Call {
     public final String first;
     public final String second;
     public final int kind;
 
-    public w51(String first, String second, int kind) {
+    public StringPairCall(String first, String second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;

@@ -7,11 +7,11 @@ import app.ads.listener.AdEventListener;
 /**
  * Tells a listener an event code.
  */
-public final class k_2 implements z1_2.Call {
+public final class EventCall implements z1_2.Call {
     public final int event;
     public final int kind;
 
-    public k_2(int event, int kind) {
+    public EventCall(int event, int kind) {
         this.event = event;
         this.kind = kind;
     }
