@@ -5,13 +5,13 @@ import android.os.Parcel;
 
 import com.google.android.gms.ads.internal.client.zze;
 
-import app.ads.internal.AdvertisingIdServiceProxy;
+import app.ads.internal.BaseBinderProxy;
 import app.ads.internal.ParcelUtils;
 
 /**
  * Client-side proxy for IAdLoadCallback. Codes 1 and 2 must match AdLoadCallbackStub's dispatch.
  */
-public final class AdLoadCallbackProxy extends AdvertisingIdServiceProxy implements AdLoadCallback {
+public final class AdLoadCallbackProxy extends BaseBinderProxy implements AdLoadCallback {
 
     public AdLoadCallbackProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IAdLoadCallback", 0);

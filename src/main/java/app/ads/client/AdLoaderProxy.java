@@ -5,10 +5,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.ads.internal.client.zzl;
 
-import app.ads.internal.AdvertisingIdServiceProxy;
+import app.ads.internal.BaseBinderProxy;
 import app.ads.internal.ParcelUtils;
 
-public final class AdLoaderProxy extends AdvertisingIdServiceProxy implements AdLoader {
+public final class AdLoaderProxy extends BaseBinderProxy implements AdLoader {
 
     public AdLoaderProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IAdLoader", 0);

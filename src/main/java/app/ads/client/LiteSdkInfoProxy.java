@@ -7,10 +7,10 @@ import com.google.android.gms.ads.internal.client.zzen;
 
 import app.ads.internal.AdapterCreator;
 import app.ads.internal.AdapterCreatorStub;
-import app.ads.internal.AdvertisingIdServiceProxy;
+import app.ads.internal.BaseBinderProxy;
 import app.ads.internal.ParcelUtils;
 
-public final class LiteSdkInfoProxy extends AdvertisingIdServiceProxy implements LiteSdkInfo {
+public final class LiteSdkInfoProxy extends BaseBinderProxy implements LiteSdkInfo {
 
     public LiteSdkInfoProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.ILiteSdkInfo", 0);

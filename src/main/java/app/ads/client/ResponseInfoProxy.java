@@ -8,13 +8,13 @@ import com.google.android.gms.ads.internal.client.zzu;
 
 import java.util.List;
 
-import app.ads.internal.AdvertisingIdServiceProxy;
+import app.ads.internal.BaseBinderProxy;
 import app.ads.internal.ParcelUtils;
 
 /**
  * Client side of IResponseInfo; codes as in ResponseInfoStub.
  */
-public final class ResponseInfoProxy extends AdvertisingIdServiceProxy implements ResponseInfo {
+public final class ResponseInfoProxy extends BaseBinderProxy implements ResponseInfo {
 
     public ResponseInfoProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IResponseInfo", 0);

@@ -3,13 +3,13 @@ package app.ads.client;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import app.ads.internal.AdvertisingIdServiceProxy;
+import app.ads.internal.BaseBinderProxy;
 import app.ads.internal.ParcelUtils;
 
 /**
  * Client side of IVideoController; codes and payloads as in VideoControllerStub.
  */
-public final class VideoControllerProxy extends AdvertisingIdServiceProxy implements VideoController {
+public final class VideoControllerProxy extends BaseBinderProxy implements VideoController {
 
     public VideoControllerProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IVideoController", 0);

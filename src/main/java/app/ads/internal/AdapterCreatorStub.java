@@ -19,7 +19,7 @@ public abstract class AdapterCreatorStub extends BinderStub implements AdapterCr
         return local instanceof AdapterCreator ? (AdapterCreator) local : new Proxy(binder);
     }
 
-    static final class Proxy extends AdvertisingIdServiceProxy implements AdapterCreator {
+    static final class Proxy extends BaseBinderProxy implements AdapterCreator {
         Proxy(IBinder binder) {
             super(binder, DESCRIPTOR, 0);
         }

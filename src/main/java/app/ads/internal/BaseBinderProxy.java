@@ -9,19 +9,19 @@ import android.os.RemoteException;
  * Wraps an IBinder with a fixed interface descriptor. Every transact helper recycles the request
  * parcel it is given, whatever the outcome.
  */
-public class AdvertisingIdServiceProxy implements IInterface {
+public class BaseBinderProxy implements IInterface {
     public final int kind;
     public final IBinder remote;
     public final String descriptor;
 
-    public AdvertisingIdServiceProxy(IBinder remote) {
+    public BaseBinderProxy(IBinder remote) {
         // This constructor fixes kind at 1 and uses the advertising-ID service descriptor.
         this.kind = 1;
         this.remote = remote;
         this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
     }
 
-    public AdvertisingIdServiceProxy(IBinder remote, String descriptor, int kind) {
+    public BaseBinderProxy(IBinder remote, String descriptor, int kind) {
         this.kind = kind;
         this.remote = remote;
         this.descriptor = descriptor;
@@ -105,9 +105,8 @@ public class AdvertisingIdServiceProxy implements IInterface {
 
     public void transactOneWay(int i, Parcel parcel) throws RemoteException {
         try {
-            // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call returns
-            // without waiting.
-            this.remote.transact(i, parcel, null, 1);
+            // A one-way call passes no reply parcel and returns without waiting.
+            this.remote.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
