@@ -20,7 +20,6 @@ public final class AdLoaderProxy extends BaseBinderProxy implements AdLoader {
         // Code 3 asks for the loading state, and code 1 below loads an ad. Both must match the
         // IAdLoader service side.
         Parcel reply = this.transactForReplyUnchecked(3, data);
-        ClassLoader loader = ParcelUtils.classLoader;
         // The boolean arrives as an int, and any nonzero value means loading.
         boolean loading = reply.readInt() != 0;
         reply.recycle();

@@ -21,7 +21,7 @@ public final class IntPairCreator implements Parcelable.Creator<zzff> {
             char fieldId = (char) header;
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    // Any id other than 1 or 2 goes to q with its header. A repeated id overwrites
+                    // Any other id is skipped with its header. A repeated id overwrites
                     // the earlier value.
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {

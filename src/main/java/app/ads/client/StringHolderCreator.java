@@ -16,7 +16,7 @@ public final class StringHolderCreator implements Parcelable.Creator<zzfh> {
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Only field id 15 is kept, and a repeated 15 keeps the last value. Every other id
-            // goes to q with its header.
+            // is skipped with its header.
             if ((char) header != 15) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {

@@ -44,7 +44,6 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
                 break;
             }
             case 3: {
-                ClassLoader loader = ParcelUtils.classLoader;
                 // Booleans cross the binder as ints. Any nonzero value reads as true, and replies
                 // send 1 or 0.
                 boolean mute = data.readInt() != 0;
@@ -57,7 +56,6 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
             case 4: {
                 int muted = this.isMuted() ? 1 : 0;
                 reply.writeNoException();
-                ClassLoader loader = ParcelUtils.classLoader;
                 reply.writeInt(muted);
                 break;
             }
@@ -117,7 +115,6 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
             case 10: {
                 int customControlsEnabled = this.isCustomControlsEnabled() ? 1 : 0;
                 reply.writeNoException();
-                ClassLoader loader = ParcelUtils.classLoader;
                 reply.writeInt(customControlsEnabled);
                 break;
             }
@@ -132,7 +129,6 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
             case 12: {
                 int clickToExpandEnabled = this.isClickToExpandEnabled() ? 1 : 0;
                 reply.writeNoException();
-                ClassLoader loader = ParcelUtils.classLoader;
                 reply.writeInt(clickToExpandEnabled);
                 break;
             }
