@@ -1,7 +1,6 @@
 package app.ads.internal;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.zzawo;
@@ -26,8 +25,8 @@ public final class SwitchingFactory implements DependencyFactory {
     public final DependencyProvider fourthProvider;
     public final DependencyProvider fifthProvider;
 
-    public SwitchingFactory(DependencyProvider firstProvider, DependencyProvider secondProvider, DependencyProvider thirdProvider, DependencyProvider fourthProvider, DependencyProvider fifthProvider, int i) {
-        this.kind = i;
+    public SwitchingFactory(DependencyProvider firstProvider, DependencyProvider secondProvider, DependencyProvider thirdProvider, DependencyProvider fourthProvider, DependencyProvider fifthProvider, int kind) {
+        this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -52,9 +51,9 @@ public final class SwitchingFactory implements DependencyFactory {
                 builder.registry = registry;
                 builder.state = state;
                 // Render target and view group are deliberately null for this component.
-                builder.renderOptions = new RenderOptions((RenderTarget) null);
+                builder.renderOptions = new RenderOptions(null);
                 builder.responseHolder = new ResponseHolder(response, null);
-                builder.viewContainer = new ViewContainer((ViewGroup) null);
+                builder.viewContainer = new ViewContainer(null);
                 AdLoader loader = (AdLoader) ((AdComponent) builder.build()).loaderProvider.get();
                 // A null loader fails here with the Dagger-style message rather than later at the
                 // call site.
@@ -82,8 +81,8 @@ public final class SwitchingFactory implements DependencyFactory {
                 Context context = ((ContextModule) this.firstProvider).provide();
                 String requestId = ((RequestIdModule) this.secondProvider).get();
                 zzbzg versionParcel = ((VersionInfoModule) this.thirdProvider).provide();
-                zzawo zzawo1 = (zzawo) this.fourthProvider.get();
-                String s1 = (String) this.fifthProvider.get();
+                zzawo signals = (zzawo) this.fourthProvider.get();
+                String label = (String) this.fifthProvider.get();
                 // The BufferStore is created fresh for each call from the context.
                 com.google.android.gms.internal.ads.x_2 result = new com.google.android.gms.internal.ads.x_2(new BufferStore(context));
                 MessageBuilder metricsBuilder = ClientMetrics.newBuilder();
@@ -101,7 +100,7 @@ public final class SwitchingFactory implements DependencyFactory {
                 ClientMetrics metrics = (ClientMetrics) metricsBuilder.build();
                 // The metrics are built before they are handed to the result. Later builder
                 // changes cannot reach them.
-                result.a(new com.google.android.gms.internal.ads.z2_2(zzawo1, requestId, metrics, s1));
+                result.a(new com.google.android.gms.internal.ads.z2_2(signals, requestId, metrics, label));
                 return result;
             }
             case 6:
