@@ -1,5 +1,6 @@
 package app.ads.internal;
 
+import android.os.Build;
 import android.util.SparseBooleanArray;
 
 /**
@@ -34,7 +35,7 @@ public final class BooleanArrayWrapper {
         BooleanArrayWrapper booleanArrayWrapper = (BooleanArrayWrapper) obj;
         // SparseBooleanArray gained value-based equals and hashCode in API 24. Older releases need
         // the manual comparison below.
-        if (Platform.SDK_INT >= 24) {
+        if (Platform.SDK_INT >= Build.VERSION_CODES.N) {
             return this.flags.equals(booleanArrayWrapper.flags);
         }
         if (this.flags.size() != booleanArrayWrapper.flags.size()) {
@@ -49,14 +50,14 @@ public final class BooleanArrayWrapper {
     }
 
     public final int hashCode() {
-        if (Platform.SDK_INT >= 24) {
+        if (Platform.SDK_INT >= Build.VERSION_CODES.N) {
             return this.flags.hashCode();
         }
         // With keys {2, 5} this gives 2 → 2*31+2 = 64 → 64*31+5 = 1989.
-        int size = this.flags.size();
+        int hash = this.flags.size();
         for (int i = 0; i < this.flags.size(); i++) {
-            size = (size * 31) + keyAt(i);
+            hash = (hash * 31) + keyAt(i);
         }
-        return size;
+        return hash;
     }
 }
