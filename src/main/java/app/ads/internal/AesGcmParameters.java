@@ -29,7 +29,7 @@ public final class AesGcmParameters extends CipherParameters {
     @Override
     public final int hashCode() {
         // Hashes the constant 12 and 16 along with the varying fields.
-        return Arrays.hashCode(new Object[]{Integer.valueOf(this.keySize), 12, 16, this.variant});
+        return Arrays.hashCode(new Object[]{this.keySize, 12, 16, this.variant});
     }
 
     public final String toString() {

@@ -2,8 +2,6 @@ package app.ads.internal;
 
 import java.security.GeneralSecurityException;
 
-import javax.crypto.Cipher;
-
 import com.google.crypto.tink.subtle.EngineFactory;
 
 /**
@@ -13,7 +11,7 @@ public final class GcmCipherThreadLocal extends ThreadLocal {
     @Override // java.lang.ThreadLocal
     public final Object initialValue() {
         try {
-            return (Cipher) EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
+            return EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
         } catch (GeneralSecurityException e) {
             // A creation failure surfaces as IllegalStateException on that thread's first get().
             throw new IllegalStateException(e);
