@@ -3,12 +3,12 @@ package app.ads.internal;
 import android.util.Log;
 
 /**
- * The ad SDK pieces' log: i for warnings, e for errors, each with its cause.
+ * The ad SDK pieces' log: w for warnings, e for errors, each with its cause.
  */
 public final class Logger {
     private static final String TAG = "Ads";
 
-    public static void i(String message, Throwable cause) {
+    public static void w(String message, Throwable cause) {
         Log.w(TAG, message, cause);
     }
 

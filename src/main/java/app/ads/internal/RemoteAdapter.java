@@ -27,7 +27,7 @@ public final class RemoteAdapter extends FullScreenAd {
             // On RemoteException, null is passed to ResponseInfo instead of a remote value.
             remoteResponseInfo = this.delegate.getResponseInfo();
         } catch (RemoteException e) {
-            Logger.i("#007 Could not call remote method.", e);
+            Logger.w("#007 Could not call remote method.", e);
             remoteResponseInfo = null;
         }
         return new ResponseInfo(remoteResponseInfo);
@@ -46,7 +46,7 @@ public final class RemoteAdapter extends FullScreenAd {
             // The activity is wrapped in an ObjectWrapper before it crosses to the remote side.
             this.delegate.show(ObjectWrapper.wrap(activity), this.callbackHolder);
         } catch (RemoteException e) {
-            Logger.i("#007 Could not call remote method.", e);
+            Logger.w("#007 Could not call remote method.", e);
         }
     }
 }
