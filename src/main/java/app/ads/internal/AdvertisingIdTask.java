@@ -9,8 +9,8 @@ public final class AdvertisingIdTask extends ReflectiveTask {
     public static volatile Long cachedValue;
     public static final Object lock = new Object();
 
-    public AdvertisingIdTask(TaskConfig config, TaskCallback callback, int i) {
-        super(config, "IGEgHKB/MIXVrIwjsdJywrnrloRmyYIq/vBgAhtfd4dogeVW5FuA76GSnZhGb7Ph", "q1ESzGxy3mMibo5bvVHy9HD4wURWKxH/5T27mG6V0M4=", callback, i, 44);
+    public AdvertisingIdTask(TaskConfig config, TaskCallback callback, int kind) {
+        super(config, "IGEgHKB/MIXVrIwjsdJywrnrloRmyYIq/vBgAhtfd4dogeVW5FuA76GSnZhGb7Ph", "q1ESzGxy3mMibo5bvVHy9HD4wURWKxH/5T27mG6V0M4=", callback, kind, 44);
     }
 
     @Override
