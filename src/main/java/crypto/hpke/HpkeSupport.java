@@ -17,11 +17,11 @@ import app.ads.internal.Aead;
 import app.ads.internal.AesGcmAead;
 import app.ads.internal.ChaChaPolyAead;
 import app.ads.internal.ConfigKeys;
-import app.ads.internal.HkdfPrimitive;
-import app.ads.internal.HmacParams;
+import app.ads.internal.HkdfHpkeKdf;
 import app.ads.internal.HpkeKem;
 import app.ads.internal.HpkeParams;
 import app.ads.internal.KemFactory;
+import app.ads.internal.X25519HpkeKem;
 
 /**
  * Static helpers for HPKE, byte escaping and Opus packet data.
@@ -146,7 +146,7 @@ public class HpkeSupport {
    */
   public static HpkeKem createKem(HpkeParams params) {
     if (params.getKemId() == 3) {
-      return new HkdfPrimitive(new HmacParams("HmacSha256", 2));
+      return new X25519HpkeKem(new HkdfHpkeKdf("HmacSha256", 2));
     } else if (params.getKemId() == 4) {
       return KemFactory.create(1);
     } else if (params.getKemId() == 5) {
@@ -261,14 +261,14 @@ public class HpkeSupport {
    *
    * @throws IllegalArgumentException for an unknown identifier.
    */
-  public static HmacParams createKdf(HpkeParams params) {
+  public static HkdfHpkeKdf createKdf(HpkeParams params) {
     // Identifiers 3, 4 and 5 select SHA-256, SHA-384 and SHA-512 HMACs.
     if (params.getKdfId() == 3) {
-      return new HmacParams("HmacSha256", 2);
+      return new HkdfHpkeKdf("HmacSha256", 2);
     } else if (params.getKdfId() == 4) {
-      return new HmacParams("HmacSha384", 2);
+      return new HkdfHpkeKdf("HmacSha384", 2);
     } else if (params.getKdfId() == 5) {
-      return new HmacParams("HmacSha512", 2);
+      return new HkdfHpkeKdf("HmacSha512", 2);
     } else {
       throw new IllegalArgumentException("Unrecognized HPKE KDF identifier");
     }

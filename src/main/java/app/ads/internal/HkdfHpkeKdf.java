@@ -7,11 +7,11 @@ import com.google.crypto.tink.hybrid.internal.HpkePrimitiveFactory;
 /**
  * HKDF over the named HMAC ("HmacSha256", "HmacSha384" or "HmacSha512"); Tink does the work.
  */
-public final class HmacParams implements KeyDerivation {
+public final class HkdfHpkeKdf implements KeyDerivation {
     public final String macAlgorithm;
     public final int kind;
 
-    public HmacParams(String macAlgorithm, int kind) {
+    public HkdfHpkeKdf(String macAlgorithm, int kind) {
         this.macAlgorithm = macAlgorithm;
         this.kind = kind;
     }
