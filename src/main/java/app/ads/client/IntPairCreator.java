@@ -18,7 +18,7 @@ public final class IntPairCreator implements Parcelable.Creator<zzff> {
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id is the low 16 bits of the header.
-            char fieldId = (char) header;
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     // Any other id is skipped with its header. A repeated id overwrites

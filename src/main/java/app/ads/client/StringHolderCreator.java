@@ -17,7 +17,7 @@ public final class StringHolderCreator implements Parcelable.Creator<zzfh> {
             int header = parcel.readInt();
             // Only field id 15 is kept, and a repeated 15 keeps the last value. Every other id
             // is skipped with its header.
-            if ((char) header != 15) {
+            if (SafeParcelReader.getFieldId(header) != 15) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 value = SafeParcelReader.createString(parcel, header);
