@@ -31,10 +31,10 @@ public class BaseBinderProxy implements IInterface {
      * Returns the reply parcel, and the caller must recycle it. If readException throws, the reply
      * is recycled before the exception propagates.
      */
-    public Parcel transactForReply(int i, Parcel parcel) throws RemoteException {
+    public Parcel transactForReply(int code, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, obtain, 0);
+            this.remote.transact(code, parcel, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {
@@ -48,11 +48,11 @@ public class BaseBinderProxy implements IInterface {
     /**
      * Both parcels are recycled here. Any throwable, checked or not, is rethrown undeclared.
      */
-    public void transactForVoidReply(int i, Parcel parcel) {
+    public void transactForVoidReply(int code, Parcel parcel) {
         try {
             Parcel obtain = Parcel.obtain();
             try {
-                this.remote.transact(i, parcel, obtain, 0);
+                this.remote.transact(code, parcel, obtain, 0);
                 obtain.readException();
             } finally {
                 parcel.recycle();
@@ -71,11 +71,11 @@ public class BaseBinderProxy implements IInterface {
     /**
      * Behaves like transactForReply, but RemoteException escapes undeclared through rethrow.
      */
-    public Parcel transactForReplyUnchecked(int i, Parcel parcel) {
+    public Parcel transactForReplyUnchecked(int code, Parcel parcel) {
         try {
             Parcel obtain = Parcel.obtain();
             try {
-                this.remote.transact(i, parcel, obtain, 0);
+                this.remote.transact(code, parcel, obtain, 0);
                 obtain.readException();
                 return obtain;
             } catch (RuntimeException e) {
@@ -89,10 +89,10 @@ public class BaseBinderProxy implements IInterface {
         }
     }
 
-    public Parcel transactForReplyStrict(int i, Parcel parcel) throws RemoteException {
+    public Parcel transactForReplyStrict(int code, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, obtain, 0);
+            this.remote.transact(code, parcel, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {
@@ -103,10 +103,10 @@ public class BaseBinderProxy implements IInterface {
         }
     }
 
-    public void transactOneWay(int i, Parcel parcel) throws RemoteException {
+    public void transactOneWay(int code, Parcel parcel) throws RemoteException {
         try {
             // A one-way call passes no reply parcel and returns without waiting.
-            this.remote.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
+            this.remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
