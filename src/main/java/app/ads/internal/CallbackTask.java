@@ -9,13 +9,13 @@ public final class CallbackTask extends com.google.android.gms.internal.ads.y5_2
     }
 
     @Override
-    public final Object t(Object obj, Throwable th) {
+    public final Object t(Object fallback, Throwable error) {
         // The fallback receives the throwable, and whatever it returns becomes the result.
-        return ((ErrorFallback) obj).apply(th);
+        return ((ErrorFallback) fallback).apply(error);
     }
 
     @Override
-    public final void u(Object obj) {
-        h(obj);
+    public final void u(Object result) {
+        h(result);
     }
 }
