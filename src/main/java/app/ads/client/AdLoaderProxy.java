@@ -5,10 +5,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.ads.internal.client.zzl;
 
-import app.ads.internal.AdvertisingIdServiceProxy;
+import app.ads.internal.BaseBinderProxy;
 import app.ads.internal.ParcelUtils;
 
-public final class AdLoaderProxy extends AdvertisingIdServiceProxy implements AdLoader {
+public final class AdLoaderProxy extends BaseBinderProxy implements AdLoader {
 
     public AdLoaderProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IAdLoader", 0);
@@ -20,7 +20,6 @@ public final class AdLoaderProxy extends AdvertisingIdServiceProxy implements Ad
         // Code 3 asks for the loading state, and code 1 below loads an ad. Both must match the
         // IAdLoader service side.
         Parcel reply = this.transactForReplyUnchecked(3, data);
-        ClassLoader loader = ParcelUtils.classLoader;
         // The boolean arrives as an int, and any nonzero value means loading.
         boolean loading = reply.readInt() != 0;
         reply.recycle();

@@ -9,19 +9,19 @@ import android.os.RemoteException;
  * Wraps an IBinder with a fixed interface descriptor. Every transact helper recycles the request
  * parcel it is given, whatever the outcome.
  */
-public class AdvertisingIdServiceProxy implements IInterface {
+public class BaseBinderProxy implements IInterface {
     public final int kind;
     public final IBinder remote;
     public final String descriptor;
 
-    public AdvertisingIdServiceProxy(IBinder remote) {
+    public BaseBinderProxy(IBinder remote) {
         // This constructor fixes kind at 1 and uses the advertising-ID service descriptor.
         this.kind = 1;
         this.remote = remote;
         this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
     }
 
-    public AdvertisingIdServiceProxy(IBinder remote, String descriptor, int kind) {
+    public BaseBinderProxy(IBinder remote, String descriptor, int kind) {
         this.kind = kind;
         this.remote = remote;
         this.descriptor = descriptor;
@@ -31,10 +31,10 @@ public class AdvertisingIdServiceProxy implements IInterface {
      * Returns the reply parcel, and the caller must recycle it. If readException throws, the reply
      * is recycled before the exception propagates.
      */
-    public Parcel transactForReply(int i, Parcel parcel) throws RemoteException {
+    public Parcel transactForReply(int code, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, obtain, 0);
+            this.remote.transact(code, parcel, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {
@@ -48,11 +48,11 @@ public class AdvertisingIdServiceProxy implements IInterface {
     /**
      * Both parcels are recycled here. Any throwable, checked or not, is rethrown undeclared.
      */
-    public void transactForVoidReply(int i, Parcel parcel) {
+    public void transactForVoidReply(int code, Parcel parcel) {
         try {
             Parcel obtain = Parcel.obtain();
             try {
-                this.remote.transact(i, parcel, obtain, 0);
+                this.remote.transact(code, parcel, obtain, 0);
                 obtain.readException();
             } finally {
                 parcel.recycle();
@@ -71,11 +71,11 @@ public class AdvertisingIdServiceProxy implements IInterface {
     /**
      * Behaves like transactForReply, but RemoteException escapes undeclared through rethrow.
      */
-    public Parcel transactForReplyUnchecked(int i, Parcel parcel) {
+    public Parcel transactForReplyUnchecked(int code, Parcel parcel) {
         try {
             Parcel obtain = Parcel.obtain();
             try {
-                this.remote.transact(i, parcel, obtain, 0);
+                this.remote.transact(code, parcel, obtain, 0);
                 obtain.readException();
                 return obtain;
             } catch (RuntimeException e) {
@@ -89,10 +89,10 @@ public class AdvertisingIdServiceProxy implements IInterface {
         }
     }
 
-    public Parcel transactForReplyStrict(int i, Parcel parcel) throws RemoteException {
+    public Parcel transactForReplyStrict(int code, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, obtain, 0);
+            this.remote.transact(code, parcel, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {
@@ -103,11 +103,10 @@ public class AdvertisingIdServiceProxy implements IInterface {
         }
     }
 
-    public void transactOneWay(int i, Parcel parcel) throws RemoteException {
+    public void transactOneWay(int code, Parcel parcel) throws RemoteException {
         try {
-            // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call returns
-            // without waiting.
-            this.remote.transact(i, parcel, null, 1);
+            // A one-way call passes no reply parcel and returns without waiting.
+            this.remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
