@@ -3,8 +3,7 @@ package logging
 import android.util.Log
 
 /**
- * The app's one logger. The names `log.Logger`, `se.Logger`, `util.Logger`, `logger.AppLogger`
- * and `common.Logging.Logger` point at this class.
+ * The app's one logger. The name `logger.AppLogger` points at this class.
  */
 class Logger(val tag: String = TAG) {
     companion object {

@@ -15,7 +15,7 @@ import com.core.openvpn.core.VpnStatus
 import com.lanletec.core.VpnManager
 import com.lanletec.core.VpnStateService
 import common.ConnectionState
-import common.Logging.Logger
+import logging.Logger
 import connect.ConnectItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

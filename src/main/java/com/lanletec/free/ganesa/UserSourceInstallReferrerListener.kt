@@ -9,7 +9,7 @@ import com.lanletec.free.ganesa.ext.mmkv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import org.json.JSONObject
 
 internal class UserSourceInstallReferrerListener(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import se.Logger
+import logging.Logger
 import java.util.LinkedList
 import java.util.Locale
 

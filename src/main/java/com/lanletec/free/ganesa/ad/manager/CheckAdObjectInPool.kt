@@ -4,7 +4,7 @@ import bean.AdBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 
 /**
  * Peeks at the last entry for the place without removing it; returns null when none exists or the

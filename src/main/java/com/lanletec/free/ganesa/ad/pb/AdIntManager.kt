@@ -10,7 +10,7 @@ import hc.AdInfo2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import se.Logger
+import logging.Logger
 import java.util.LinkedList
 
 /**

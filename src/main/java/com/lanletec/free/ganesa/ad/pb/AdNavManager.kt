@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import se.Logger
+import logging.Logger
 import java.util.LinkedList
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import analytics.EventLogger
-import se.Logger
+import logging.Logger
 import java.util.LinkedList
 
 /**

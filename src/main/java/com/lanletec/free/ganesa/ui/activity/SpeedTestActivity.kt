@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import util.Logger
+import logging.Logger
 
 /**
  * Plays the speed animation once, then opens ReportActivity, passing through an interstitial for

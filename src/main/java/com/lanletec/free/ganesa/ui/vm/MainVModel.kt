@@ -30,7 +30,7 @@ import kotlin.random.Random
 import listener.StateListener
 import listener.TrafficListener
 
-import log.Logger
+import logging.Logger
 
 import network.DeviceInfo
 

@@ -1,4 +1,0 @@
-package log
-
-// one logger for the whole app
-typealias Logger = logging.Logger

@@ -1,4 +1,0 @@
-package util
-
-// one logger for the whole app
-typealias Logger = logging.Logger
