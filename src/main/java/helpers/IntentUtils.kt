@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-// Opens links and mail from the screens; `util.IntentUtils` is the same object.
+// Opens links and mail from the screens.
 object IntentUtils {
     fun openLink(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

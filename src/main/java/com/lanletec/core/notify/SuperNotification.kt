@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import com.lanletec.core.VpnManager
 import com.lanletec.free.ganesa.R
-import util.BytesUtil
+import app.format.ByteFormatter
 
 class SuperNotification : NotificationProvider {
 
@@ -43,10 +43,10 @@ class SuperNotification : NotificationProvider {
         val title :CharSequence = if (status == 1) context.getString(getStatusResId(
             status)) else context.applicationInfo.loadLabel(context.packageManager)
         val speed: String = if (status == 1) context.getString(R.string.statusline_bytecount,
-            BytesUtil.formatBytes(speedIn, false, context),
-            BytesUtil.formatBytes(diffIn / 2, true, context),
-            BytesUtil.formatBytes(speedOut, false, context),
-            BytesUtil.formatBytes(diffOut / 2, true, context)) else
+            ByteFormatter.formatBytes(speedIn, false, context),
+            ByteFormatter.formatBytes(diffIn / 2, true, context),
+            ByteFormatter.formatBytes(speedOut, false, context),
+            ByteFormatter.formatBytes(diffOut / 2, true, context)) else
             context.getString(getStatusResId(status))
 
         if (status == 1) builder.setSmallIcon(connectedIconResId) else

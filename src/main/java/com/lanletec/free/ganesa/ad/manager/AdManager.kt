@@ -2,7 +2,7 @@ package com.lanletec.free.ganesa.ad.manager
 
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.ext.mmkv
-import e.DateUtils
+import utils.DateUtils
 import ec.AdBean
 import fc.AdmobInterImpl
 import fc.AdmobNativeImpl

@@ -2,7 +2,7 @@ package com.lanletec.free.ganesa.ui.activity
 
 import android.widget.TextView
 import com.lanletec.free.ganesa.R
-import util.IntentUtils
+import helpers.IntentUtils
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ActorScope

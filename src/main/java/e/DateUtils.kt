@@ -1,3 +1,0 @@
-package e
-
-typealias DateUtils = utils.DateUtils

@@ -1,4 +1,0 @@
-package util
-
-// the one byte formatter
-typealias BytesUtil = app.format.ByteFormatter

@@ -1,4 +1,0 @@
-package util
-
-// one IntentUtils for the whole app
-typealias IntentUtils = helpers.IntentUtils
