@@ -2,7 +2,6 @@ package com.lanletec.free.ganesa.ad.pb
 
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.ext.mmkv
-import callback.ValumeAttr
 import hc.AdInfo2
 import network.DeviceInfo
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +77,6 @@ object AdNavManager {
      * 加载广告调度
      */
     fun checkLoad() = adScope.launch {
-        val pb = ValumeAttr.value
         val country = DeviceInfo.countryCode.uppercase(Locale.ROOT)
 
         // 国家判断

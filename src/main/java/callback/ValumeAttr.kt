@@ -1,5 +1,0 @@
-package callback
-
-object ValumeAttr {
-    var value: Any? = null
-}
