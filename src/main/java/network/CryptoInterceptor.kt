@@ -19,15 +19,11 @@ import okio.Buffer
 import java.io.ByteArrayInputStream
 import java.util.zip.GZIPInputStream
 
-// NetBuilder adds this interceptor under the name AppInterceptor
-typealias AppInterceptor = CryptoInterceptor
-
 class CryptoInterceptor : Interceptor {
     class ServerListTypeToken : TypeToken<List<String>>()
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val g = chain
-        val originRequest = g.request()
+        val originRequest = chain.request()
         var url = originRequest.url.toString()
         Logger.log("log2:The url is $url")
 
@@ -55,7 +51,7 @@ class CryptoInterceptor : Interceptor {
         try {
             // Error codes are 901 for encryption, 905 for building or sending the request, and 902
             // for decoding the response.
-            val newResponse = sendEncrypted(g, originRequest, url)
+            val newResponse = sendEncrypted(chain, originRequest, url)
 
             // 解析响应
             val oldResponseBody = newResponse.body
@@ -69,11 +65,11 @@ class CryptoInterceptor : Interceptor {
                 return errorResponse(ex)
             }
         }
-        return g.proceed(originRequest)
+        return chain.proceed(originRequest)
     }
 
     private fun sendEncrypted(
-        g: Interceptor.Chain,
+        chain: Interceptor.Chain,
         originRequest: Request,
         url: String
     ): Response {
@@ -82,16 +78,16 @@ class CryptoInterceptor : Interceptor {
         val cache = Buffer()
         val body = originRequest.body
         body?.writeTo(cache)
-        val dormancyData = cache.readByteArray()
+        val plainData = cache.readByteArray()
         // An empty body is sent as the original request, with no encryption and no url rewrite.
-        if (dormancyData.isEmpty()) {
-            return g.proceed(originRequest)
+        if (plainData.isEmpty()) {
+            return chain.proceed(originRequest)
         }
 
         // 加密实体类
         var encryptedData: ByteArray
         try {
-            encryptedData = CryptUtil.encrypt(dormancyData)
+            encryptedData = CryptUtil.encrypt(plainData)
         } catch (ex: Exception) {
             ex.printStackTrace()
             throw NetException(901, "due to -> Encrypt error, " + (ex.message ?: ex.localizedMessage))
@@ -108,7 +104,7 @@ class CryptoInterceptor : Interceptor {
             val bodyBuilder = originRequest.newBuilder()
                 .url(url)
                 .method("POST", newBody)
-            return g.proceed(bodyBuilder.build())
+            return chain.proceed(bodyBuilder.build())
         } catch (ex: Exception) {
             ex.printStackTrace()
             throw NetException(905, "due to -> Request error, " + (ex.message ?: ex.localizedMessage) + ", and url is: " + url)
@@ -227,28 +223,28 @@ class CryptoInterceptor : Interceptor {
     /**
      * 重建URL
      */
-    fun rebuildUrl(sa: String, sb: StringBuilder) {
-        // ua stays -1 when sa has no '/'. The substring call then throws, and the caller catches
-        // it.
-        var ua = -1
-        for (index in sa.length - 1 downTo 0) {
-            if (sa[index] == '/') {
-                ua = index
+    fun rebuildUrl(url: String, prefix: StringBuilder) {
+        // lastSlash stays -1 when url has no '/'. The substring call then throws, and the caller
+        // catches it.
+        var lastSlash = -1
+        for (index in url.length - 1 downTo 0) {
+            if (url[index] == '/') {
+                lastSlash = index
                 break
             }
         }
 
-        // sb去除末尾的"/"
-        if (sb.endsWith("/")) {
+        // prefix去除末尾的"/"
+        if (prefix.endsWith("/")) {
             // Trimming one trailing slash avoids a double slash, because the appended part starts
             // with '/'.
             val suffixLength = "/".length
-            val newSbSequence: CharSequence = sb.subSequence(0, sb.length - suffixLength)
-            sb.setLength(0)
-            sb.append(newSbSequence)
+            val trimmed: CharSequence = prefix.subSequence(0, prefix.length - suffixLength)
+            prefix.setLength(0)
+            prefix.append(trimmed)
         }
 
-        // 将sa/之后的部分合并
-        sb.append(sa.substring(ua))
+        // 将url/之后的部分合并
+        prefix.append(url.substring(lastSlash))
     }
 }

@@ -1,7 +1,7 @@
 package com.lanletec.free.ganesa.common.network
 
 import analytics.EventLogger
-import network.AppInterceptor
+import network.CryptoInterceptor
 import network.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -22,7 +22,7 @@ private val client by lazy {
         .readTimeout(15, TimeUnit.SECONDS)
         .writeTimeout(15, TimeUnit.SECONDS)
         .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
-        .addInterceptor(AppInterceptor())
+        .addInterceptor(CryptoInterceptor())
         .retryOnConnectionFailure(true)
         .build()
 }

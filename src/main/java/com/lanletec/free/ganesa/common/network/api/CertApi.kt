@@ -16,5 +16,5 @@ suspend fun fetchCert(certVer: Int = -1): Result<CertBean> =
 
 private interface CertApi {
     @POST("/fasts/certs")
-    suspend fun postCert(@Body over: JsonObject): Result<CertBean>
+    suspend fun postCert(@Body params: JsonObject): Result<CertBean>
 }

@@ -32,5 +32,5 @@ suspend fun fetchConfig(ver: Int = -1): Result<ConfigBean> {
 
 private interface ConfigApi {
     @POST("/fasts/conf")
-    suspend fun postConfig(@Body over: JsonObject): Result<ConfigBean>
+    suspend fun postConfig(@Body params: JsonObject): Result<ConfigBean>
 }

@@ -19,5 +19,5 @@ suspend fun fetchVps(block: () -> Unit): Result<VpsBean> {
 
 private interface ServerApi {
     @POST("/fasts/theVps")
-    suspend fun postVps(@Body over: JsonObject): Result<VpsBean>
+    suspend fun postVps(@Body params: JsonObject): Result<VpsBean>
 }
