@@ -39,7 +39,7 @@ class VpsTest {
         assertEquals("127.0.0.1", VpsManager.host)
         assertEquals(stub.vpnTcp.localPort.toString(), current.otcpports)
         assertEquals(true, VpsManager.dataReady.value)
-        assertEquals(true, VpsManager.isDataRefreshing.value)
+        assertEquals(true, VpsManager.listLoaded.value)
     }
 
     @Test

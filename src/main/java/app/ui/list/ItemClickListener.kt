@@ -49,7 +49,7 @@ class ItemClickListener(
                 else -> {
                     val mAct = iJsonPlatform.r as ServerActivity
 
-                    if (VpsManager.isDataRefreshing.value == false) {
+                    if (VpsManager.listLoaded.value == false) {
                         Toast.makeText(
                             mAct, mAct.getString(R.string.data_in_refresh_toast), Toast.LENGTH_LONG
                         ).show()

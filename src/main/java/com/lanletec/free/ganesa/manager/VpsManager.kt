@@ -24,19 +24,16 @@ object VpsManager {
     @Volatile
     private var vpsBean: VpsBean? = null
 
-    // the server to connect to; the main screen and the report show it under their own names
+    // the server to connect to
     val currentServer = MutableLiveData<BaseServer>()
-    val serverInfo get() = currentServer
-    val mainDisChange get() = currentServer
 
     val host: String get() = currentServer.value?.host ?: ""
 
     // true once a server list has arrived
     val dataReady = MutableLiveData(false)
 
-    // false while a fetch runs, true when it is over ("loaded")
-    val connectState = MutableLiveData<Boolean>()
-    val isDataRefreshing get() = connectState
+    // false while a fetch runs, true when it is over
+    val listLoaded = MutableLiveData<Boolean>()
 
     val serverList = MutableLiveData<List<VpsItemBean>>()
 
@@ -64,7 +61,7 @@ object VpsManager {
     /**
      * Fetches the server list again (the server screen's refresh).
      */
-    fun connect() {
+    fun refreshList() {
         globalScope.launch { refresh(true) }
     }
 
@@ -73,14 +70,14 @@ object VpsManager {
      */
     suspend fun refresh(force: Boolean) {
         if (force || vpsBean == null) {
-            when (val result = fetchVps { connectState.postValue(false) }) {
+            when (val result = fetchVps { listLoaded.postValue(false) }) {
                 is Result.Success -> {
                     vpsBean = result.value
                     dataReady.postValue(true)
                 }
                 is Result.Failure -> Logger.log("request vps fail, errorCode: ${result.code}, errorMsg: ${result.msg}")
             }
-            connectState.postValue(true)
+            listLoaded.postValue(true)
         }
         generateList(application)
     }

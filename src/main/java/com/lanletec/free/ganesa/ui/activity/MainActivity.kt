@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         lifecycleScope.launch {
             // Observation is tied to this activity's lifecycle, so the observer stops with the
             // activity.
-            VpsManager.serverInfo.observe(this@MainActivity, ServerInfoObserver(this@MainActivity))
+            VpsManager.currentServer.observe(this@MainActivity, ServerInfoObserver(this@MainActivity))
         }
     }
 

@@ -124,7 +124,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
         fromType = intent.getIntExtra("from", INITIAL_FROM)
         if (fromType == 0) {
             VpnManager.addRecord(this)
-            VpsManager.mainDisChange.observe(this, ServerInfoObserver(this, 0))
+            VpsManager.currentServer.observe(this, ServerInfoObserver(this, 0))
         } else if (fromType == 1) {
             // A missing or null "info" extra leaves the normal info bar visible and unfilled.
             val mediaBean = intent.getSerializableExtra("info") as MediaBean?
@@ -145,7 +145,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
                 }
             }
         } else if (fromType == 2) {
-            VpsManager.mainDisChange.observe(this, ServerInfoObserver(this, 1))
+            VpsManager.currentServer.observe(this, ServerInfoObserver(this, 1))
         }
         NavFillingHolder(lifecycle, lifecycleScope, "AD_REPORT", binding.adContainer)
     }

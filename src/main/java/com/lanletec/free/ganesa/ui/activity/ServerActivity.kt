@@ -65,7 +65,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
                 // Posts Unsubscribed before reconnecting, so listeners see the old session end
                 // first.
                 EventBus.getDefault().post(SubsEvent.Unsubscribed)
-                VpsManager.connect()
+                VpsManager.refreshList()
             }
             // Runs whether or not the network check passed, so the dialog always closes on this
             // button.
@@ -106,7 +106,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
                 if (networkInfo == null || !networkInfo.isAvailable) {
                     Toast.makeText(this, getString(R.string.network_poor), Toast.LENGTH_LONG).show()
                 } else {
-                    VpsManager.connect()
+                    VpsManager.refreshList()
                 }
             }
         }
@@ -133,7 +133,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         lifecycleScope.launch {
             // The second argument (1 for state, 0 for list) tells the shared observer type which
             // stream it is watching.
-            VpsManager.connectState.observe(this@ServerActivity, ServerListObserver(this@ServerActivity, 1))
+            VpsManager.listLoaded.observe(this@ServerActivity, ServerListObserver(this@ServerActivity, 1))
             VpsManager.serverList.observe(this@ServerActivity, ServerListObserver(this@ServerActivity, 0))
         }
     }
@@ -163,7 +163,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         // Removes both observers registered in initData, so neither is left bound to this activity
         // after it is destroyed.
         VpsManager.run {
-            connectState.removeObservers(this@ServerActivity)
+            listLoaded.removeObservers(this@ServerActivity)
             serverList.removeObservers(this@ServerActivity)
         }
     }

@@ -46,7 +46,7 @@ class ServerActivityTest {
         // the App's server, which the VPN tests after this one connect to
         appServer = VpsManager.currentServer.value!!
         VpsManager.currentServer.value = us
-        VpsManager.connectState.value = true
+        VpsManager.listLoaded.value = true
         VpsManager.serverList.value = listOf(
             VpsItemBean("US", "United States", pick = true, ping = 120f, dataList = listOf(us)),
             VpsItemBean("JP", "Japan", ping = 80f, dataList = listOf(japan))
@@ -102,7 +102,7 @@ class ServerActivityTest {
     @Test
     fun whileTheListLoadsATapOnlyToasts() {
         val activity = open()
-        VpsManager.connectState.value = false
+        VpsManager.listLoaded.value = false
         assertEquals(View.VISIBLE, activity.binding.loading.loadViewGroup.visibility)
         row(activity, 1).root.performClick()
         assertEquals("The server list is refreshing", ShadowToast.getTextOfLatestToast())
