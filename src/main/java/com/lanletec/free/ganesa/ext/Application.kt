@@ -14,14 +14,14 @@ lateinit var app: Application
 
 lateinit var kv: MMKV
 
-val appLifecycleImpl: AppLifecycle by lazy { AppLifecycle() }
+val appLifecycle: AppLifecycle by lazy { AppLifecycle() }
 
 /**
  * Uses a plain Job, so one failing child cancels the whole scope and its siblings.
  */
 val globalScope: CoroutineScope by lazy { CoroutineScope(Job() + Dispatchers.IO) }
 
-// `application`, `mmkv` and `appLifecycle` are the names most callers use for the three values above
+// `application` and `mmkv` are the names most callers use for the two values above
 var application: Application
     get() = app
     set(value) {
@@ -33,6 +33,3 @@ var mmkv: MMKV
     set(value) {
         kv = value
     }
-
-val appLifecycle: AppLifecycle
-    get() = appLifecycleImpl
