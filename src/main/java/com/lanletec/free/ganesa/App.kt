@@ -112,10 +112,9 @@ class App: Application(), AppLifecycle.Listener, Configuration.Provider {
         vpnInstance = VpnInstance(this)
         scope.launch{
             // the advertising id is fetched before any other startup work
-            val adIdAsync = async {
+            async {
                 AdidUtil.getGoogleAdId()
-            }
-            adIdAsync.await()
+            }.await()
             async {
                 // One try covers all three calls, so a failure in AdIntManager.preload also skips
                 // AdNavManager.preload and the config request.

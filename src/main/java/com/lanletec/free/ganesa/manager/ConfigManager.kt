@@ -97,7 +97,6 @@ object ConfigManager {
         } else { // 广告基础配置
             for (it in config) {
                 val adState = it.adState
-                val pos = it.adPlace
                 EventLogger.shared.appendGcfState(adState, false)
                 val posName: String = it.adPlace.uppercase(Locale.ENGLISH)
                 val adInfo = it.adInfo
@@ -265,8 +264,7 @@ object ConfigManager {
                 configFileInput.use {
                     val configBytes = it.readBytes()
                     val json = CryptUtil.decryptLL(configBytes).decodeToString()
-                    val configObj = GsonUtil.fromJson(json, ConfigBean::class.java)
-                    configObj
+                    GsonUtil.fromJson(json, ConfigBean::class.java)
                 }
             } else {
                 val bytes = application.assets.open("LSuperConfig").use {
@@ -309,10 +307,8 @@ object ConfigManager {
             val count = mmkv.decodeInt("CONFIG_COUNT", 0) + 1
             mmkv.encode("CONFIG_COUNT", count)
 
-            val gfStartTime = System.currentTimeMillis()
             val resp = fetchConfig(count)
             if (resp is Result.Success) {
-                val endTime = System.currentTimeMillis()
                 EventLogger.shared.putParam("gf", "ok")
                 Logger.logger.log("log2:config: request succeeded")
                 val data = resp.value
@@ -345,9 +341,7 @@ object ConfigManager {
                     netConfigReady = true
                 }.start()
             } else if (resp is Result.Failure) {
-                val errEndTime = System.currentTimeMillis()
                 EventLogger.shared.putParam("gf", "e:${resp.code}")
-                val cost = errEndTime - gfStartTime
                 Logger.logger.log("log2:config: request failed, error code: ${resp.code}, error message: ${resp.msg}")
                 //可以展示错误信息
                 val localConfig = withContext(Dispatchers.IO) {

@@ -9,18 +9,10 @@ import java.lang.reflect.Type
 object GsonUtil {
     // Builds a parameterized type such as List<T> from a raw type and its type arguments
     fun parameterizedType(type: Type, vararg typeArguments: Type): Type {
-        val result = `$Gson$Types`.newParameterizedTypeWithOwner(null, type, *typeArguments)
-        result.hashCode()
-        return result
+        return `$Gson$Types`.newParameterizedTypeWithOwner(null, type, *typeArguments)
     }
 
-    /**
-     * The lazy builder is read as soon as gson is initialised with the object, so both share one
-     * instance.
-     */
-    private val gsonCreator by lazy { GsonBuilder().serializeNulls().create() }
-
-    val gson: Gson = gsonCreator
+    val gson: Gson = GsonBuilder().serializeNulls().create()
 
     fun toJson(src: Any?): String = gson.toJson(src)
 
