@@ -23,10 +23,6 @@ class Logger(val tag: String = TAG) {
 
         fun debug(msg: String) = log(msg)
 
-        fun log2(msg: String) = log(msg)
-
-        fun debug2(msg: String) = log(msg)
-
         fun i(msg: String) {
             Log.i(TAG, msg)
         }

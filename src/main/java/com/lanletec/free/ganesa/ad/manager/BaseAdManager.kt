@@ -79,7 +79,7 @@ abstract class BaseAdManager {
     ) {
         withContext(Dispatchers.IO) {
             val limitDay = mmkv.decodeString("AD_LIMIT_DAY")
-            Logger.log2("log2:Check Clear Ad:[$limitDay]==${DateUtils.today()}")
+            Logger.log("log2:Check Clear Ad:[$limitDay]==${DateUtils.today()}")
             if (DateUtils.today() != limitDay) {
                 //首次打开时间
                 mmkv.encode("TODAY_FIRST_OPEN", System.currentTimeMillis())
@@ -100,7 +100,7 @@ abstract class BaseAdManager {
                     val place = adPlaceArr[it]
                     //这里以当天作为区分，如果当天不能请求了，则数量不清空
                     if (!mmkv.containsKey("AD_LIMIT_DAY$place")) {
-                        Logger.log2("log2:Clear Ad Req Click:[$place]Limit")
+                        Logger.log("log2:Clear Ad Req Click:[$place]Limit")
                         //重置广告加载数量
                         mmkv.encode("AD_LOAD_NUM_LIMIT_$place", 0)
                     }
@@ -149,7 +149,7 @@ abstract class BaseAdManager {
                 adBuild[adPlace] = ad
                 pool.add(adBuild)
             }
-            Logger.log2("log2:add pool ad $adPlace>>${pool.size}")
+            Logger.log("log2:add pool ad $adPlace>>${pool.size}")
             if (pool.size > 1) {
                 // Each place keeps at most one single-key map per pool, because a new map is made
                 // only when none matches.
@@ -186,7 +186,7 @@ abstract class BaseAdManager {
                 val key = "AD_CLICK_NUM_$adPlace"
                 val count = mmkv.decodeInt(key, 0) + 1
                 mmkv.encode(key, count)
-                Logger.log2("log2:recordAdClick[$adPlace]计数:$count")
+                Logger.log("log2:recordAdClick[$adPlace]计数:$count")
 
             } catch (e: Exception) {
             }
@@ -206,7 +206,7 @@ abstract class BaseAdManager {
                 val key = "AD_FAIL_LOAD_NUM_$adPlace"
                 val count = mmkv.decodeInt(key, 0) + 1
                 mmkv.encode(key, count)
-                Logger.log2("log2:Ad Load Failed[$adPlace]count=$count")
+                Logger.log("log2:Ad Load Failed[$adPlace]count=$count")
             } catch (e: Exception) {
             }
         }

@@ -16,7 +16,7 @@ suspend fun BaseAdManager.checkAdObjectInPool(location: String): AdBean? = withC
     if (pool.isEmpty()) return@withContext adBean
     val filterPool = BaseAdManager.mutex.withLock { pool.filter { it.containsKey(location) }.toMutableList() }
     //打印当前过滤列表大小
-    Logger.debug2("log2: ---> filter size is ${filterPool.size}")
+    Logger.debug("log2: ---> filter size is ${filterPool.size}")
     adBean = if (filterPool.isNotEmpty()) {
         filterPool[filterPool.lastIndex][location]?.let {
             //验证广告有效性
