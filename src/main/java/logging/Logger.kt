@@ -3,8 +3,7 @@ package logging
 import android.util.Log
 
 /**
- * The app's one logger. The names `log.Logger`, `se.Logger`, `util.Logger`, `logger.AppLogger`
- * and `common.Logging.Logger` point at this class.
+ * The app's one logger. The name `logger.AppLogger` points at this class.
  */
 class Logger(val tag: String = TAG) {
     companion object {
@@ -23,10 +22,6 @@ class Logger(val tag: String = TAG) {
         fun d(msg: String) = log(msg)
 
         fun debug(msg: String) = log(msg)
-
-        fun log2(msg: String) = log(msg)
-
-        fun debug2(msg: String) = log(msg)
 
         fun i(msg: String) {
             Log.i(TAG, msg)

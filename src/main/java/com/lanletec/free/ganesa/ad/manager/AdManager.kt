@@ -2,7 +2,7 @@ package com.lanletec.free.ganesa.ad.manager
 
 import com.lanletec.free.ganesa.ad.adScope
 import com.lanletec.free.ganesa.ext.mmkv
-import e.DateUtils
+import utils.DateUtils
 import ads.AdBean
 import ads.AdListener
 import ads.AdmobInterImpl
@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import se.Logger
+import logging.Logger
 import java.util.LinkedList
 import java.util.Locale
 

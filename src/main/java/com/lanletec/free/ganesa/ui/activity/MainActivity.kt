@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         lifecycleScope.launch {
             // Observation is tied to this activity's lifecycle, so the observer stops with the
             // activity.
-            VpsManager.serverInfo.observe(this@MainActivity, ServerInfoObserver(this@MainActivity))
+            VpsManager.currentServer.observe(this@MainActivity, ServerInfoObserver(this@MainActivity))
         }
     }
 
