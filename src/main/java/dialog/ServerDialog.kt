@@ -4,7 +4,7 @@ import android.app.Activity
 import app.binding.DialogCommonThreeBinding
 
 // Asks before switching or refreshing servers while connected: the callers fill the text and the
-// left button; the right one cancels. `dialogs.ServerDialog` is this class.
+// left button; the right one cancels.
 class ServerDialog(activity: Activity) :
     BaseDialog<DialogCommonThreeBinding>(activity, DialogCommonThreeBinding::inflate) {
     init {

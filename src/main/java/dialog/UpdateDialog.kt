@@ -1,4 +1,11 @@
 package dialog
 
-// one update dialog for the whole app
-typealias UpdateDialog = app.dialog.UpdateDialog
+import android.app.Activity
+import app.binding.DialogCommonOneBinding
+
+// The update prompt.
+class UpdateDialog(activity: Activity) : BaseDialog<DialogCommonOneBinding>(activity, DialogCommonOneBinding::inflate) {
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+}

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import com.airbnb.lottie.LottieAnimationView
 
-// Runs the block with its Lottie view when the animation ends; `tc.AnimEndListener` is this class.
+// Runs the block with its Lottie view when the animation ends.
 class LottieCompletionListener(
     private val view: LottieAnimationView,
     private val block: (LottieAnimationView) -> Unit

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.lanletec.free.ganesa.ui.activity.MainActivity
 import androidx.lifecycle.lifecycleScope
-import dialogs.DisconnectDialog
+import dialog.DisconnectDialog
 import kotlinx.coroutines.launch
 
 class DisconnectClickListener(

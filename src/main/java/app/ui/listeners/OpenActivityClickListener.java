@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import analytics.EventLogger;
 
-import app.dialog.UpdateDialog;
+import dialog.UpdateDialog;
 import app.function.Block;
 import app.transition.OpenTransitionListener;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.lanletec.free.ganesa.ui.activity.ServerActivity;
 
-import app.adapter.ServerListAdapter;
+import adapter.ServerAdapter;
 import base.BaseActivity;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class ServerListObserver implements Observer {
                 ServerActivity serverActivity = activity;
                 List list = (List) it;
                 int default_from = ServerActivity.DEFAULT_FROM;
-                ServerListAdapter listAdapter = serverActivity.getAdapter();
+                ServerAdapter listAdapter = serverActivity.getAdapter();
                 // The same list instance is ignored, so changes made to it in place are not
                 // redrawn.
                 if (list != listAdapter.getData()) {

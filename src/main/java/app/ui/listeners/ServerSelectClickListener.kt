@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanletec.free.ganesa.ui.activity.ServerActivity
-import dialogs.ServerDialog
+import dialog.ServerDialog
 import viewmodel.ServerViewModel
 
 class ServerSelectClickListener(

@@ -41,6 +41,8 @@ import com.lanletec.free.ganesa.manager.VpsManager
 import com.lanletec.free.ganesa.ui.vm.MainVModel
 import dialog.BaseDialog
 import dialog.DialogCommon
+import dialog.DisconnectDialog
+import dialog.UpdateDialog
 import helpers.IntentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -49,13 +51,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listener.LottieCompletionListener
 import log.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rc.AttentionDialog
-import rc.UpdateDialog
-import tc.AnimEndListener
 
 @SuppressLint("CheckResult")
 class MainActivity : BaseActivity<MainBinding>() {
@@ -351,14 +351,14 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     internal val commonDialog by lazy { UpdateDialog(this) }
 
-    val attentionDialog by lazy { AttentionDialog(this) }
+    val attentionDialog by lazy { DisconnectDialog(this) }
 
     // the two-button dialog shown when the country is not allowed
     internal val secondCommonDialog by lazy { BaseDialog(this, DialogCommonTwoBinding::inflate) }
 
     val mContentViewGroup by lazy { (binding!! as MainBinding).rightContent.appBarContent.mainContent }
     private val afterAnimListener by lazy {
-        AnimEndListener(mContentViewGroup.proxyBtn, AfterAnimListener(this))
+        LottieCompletionListener(mContentViewGroup.proxyBtn, AfterAnimListener(this))
     }
 
     fun getContentViewGroup(): ContentMainBinding = mContentViewGroup

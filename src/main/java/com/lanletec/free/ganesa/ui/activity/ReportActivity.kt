@@ -21,10 +21,10 @@ import analytics.EventLogger
 import app.ui.listeners.ServerInfoObserver
 import app.ui.listeners.RatingSubmitListener
 import app.ui.listeners.LinearLayoutTapHandler4
-import app.base.BaseActivity
+import base.BaseActivity
 import app.vpn.state.ConnectionState
-import app.ui.dialog.UpdateDialog
-import app.ui.navigation.AppBarContentBinding
+import dialog.UpdateDialog
+import navigation.BackClickListener
 import app.vpn.flow.FlowChangeListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.actor
@@ -171,7 +171,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setNavigationOnClickListener(AppBarContentBinding(this))
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
         val isUserOp = mmkv.decodeBool("USER_SOURCE", false)
         binding.infoBar.apply {
             if (isUserOp) {

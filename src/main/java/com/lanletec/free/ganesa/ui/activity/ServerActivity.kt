@@ -26,7 +26,7 @@ import app.binding.ServerBinding
 import dialog.ServerDialog
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
-import l4.j_2
+import navigation.BackClickListener
 import app.ui.listeners.ListSpacingDecoration
 import app.ui.listeners.ServerListObserver
 import state.ConnectionState
@@ -144,7 +144,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         (binding as ServerBinding).apply {
             setSupportActionBar(this.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            this.toolbar.setNavigationOnClickListener(j_2(this@ServerActivity))
+            this.toolbar.setNavigationOnClickListener(BackClickListener(this@ServerActivity))
             mAdapter.isLoadEnabled = true
             this.recycler.setAdapter(mAdapter)
             this.recycler.setLayoutManager(

@@ -1,9 +1,8 @@
-package dialogs
+package dialog
 
 import android.app.Activity
 import app.binding.DialogAttentionBinding
-import dialog.BaseDialog
 
-// Asks before disconnecting; `rc.AttentionDialog` is this class.
+// Asks before disconnecting.
 class DisconnectDialog(activity: Activity) :
     BaseDialog<DialogAttentionBinding>(activity, DialogAttentionBinding::inflate)

@@ -1,4 +1,0 @@
-package app.base
-
-// one base activity for every screen
-typealias BaseActivity<VB> = base.BaseActivity<VB>

@@ -1,4 +1,0 @@
-package app.ui.navigation
-
-// one back-click listener
-typealias AppBarContentBinding = navigation.BackClickListener

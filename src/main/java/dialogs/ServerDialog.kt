@@ -1,4 +1,0 @@
-package dialogs
-
-// one server dialog
-typealias ServerDialog = dialog.ServerDialog
