@@ -3,7 +3,6 @@ package app.ui.list
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import androidx.media2.player.j0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,7 +12,6 @@ import com.lanletec.free.ganesa.ui.activity.MysteryActivity
 import com.lanletec.free.ganesa.ui.activity.MysteryRecyclerTask
 import com.lanletec.free.ganesa.ui.activity.ServerActivity
 import com.lanletec.free.ganesa.ui.entity.VpsItemBean
-import app.binding.DialogCommonThreeBinding
 import app.ui.listeners.ServerSelectClickListener
 import kotlinx.coroutines.launch
 import viewmodel.ServerViewModel
@@ -30,15 +28,14 @@ class ItemClickListener(
         // so the click is dropped.
         if (adapterPosition == RecyclerView.NO_POSITION)
             return
-        // Nothing is subtracted, so the data index equals the adapter position.
-        val bodyPosition = adapterPosition - 0
-        val iJsonPlatform = adapter.getOnItemClickListener()
-        if (iJsonPlatform != null) {
-            // A q value of 17 means r is cast to MysteryActivity; any other value means r must be
-            // a ServerActivity.
-            when ((iJsonPlatform as j0_2).q) {
+        val bodyPosition = adapterPosition
+        val listener = adapter.getOnItemClickListener()
+        if (listener != null) {
+            // A kind of 17 means activity is cast to MysteryActivity; any other value means it must
+            // be a ServerActivity.
+            when ((listener as ListItemClickListener).kind) {
                 17 -> {
-                    val mAct = iJsonPlatform.r as MysteryActivity
+                    val mAct = listener.activity as MysteryActivity
                     // Running in lifecycleScope cancels the task if the activity is destroyed
                     // before it finishes.
                     mAct.lifecycleScope.launch {
@@ -47,7 +44,7 @@ class ItemClickListener(
                 }
 
                 else -> {
-                    val mAct = iJsonPlatform.r as ServerActivity
+                    val mAct = listener.activity as ServerActivity
 
                     if (VpsManager.isDataRefreshing.value == false) {
                         Toast.makeText(
@@ -70,12 +67,12 @@ class ItemClickListener(
                         }
                         mAct.commonDialog.show()
                         val dialog = mAct.commonDialog
-                        (dialog.binding!! as DialogCommonThreeBinding).desc.text =
+                        dialog.binding.desc.text =
                             dialog.context.getString(R.string.reconnect_desc, currentServiceName, serverName)
                         // The left button acts on the clicked row, so its position and the adapter
                         // are passed along.
                         val clickDialog = mAct.commonDialog
-                        (clickDialog.binding!! as DialogCommonThreeBinding).leftBtn.setOnClickListener(
+                        clickDialog.binding.leftBtn.setOnClickListener(
                             ServerSelectClickListener(clickDialog, mAct, bodyPosition, adapter)
                         )
                         return

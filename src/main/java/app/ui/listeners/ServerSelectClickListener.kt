@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanletec.free.ganesa.ui.activity.ServerActivity
 import dialog.ServerDialog
-import viewmodel.ServerViewModel
 
 class ServerSelectClickListener(
     private val dialog: ServerDialog,
@@ -14,7 +13,7 @@ class ServerSelectClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        (activity.viewModel as ServerViewModel).run {
+        activity.viewModel.run {
             selectServer(position, adapter)
             activity.onBackPressed()
             dialog.dismiss()

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.media2.player.j0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
@@ -21,12 +20,12 @@ import com.lanletec.free.ganesa.ad.pb.AdNavManager
 import com.lanletec.free.ganesa.common.SubsEvent
 import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.manager.VpsManager
-import app.binding.DialogCommonThreeBinding
 import app.binding.ServerBinding
 import dialog.ServerDialog
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import navigation.BackClickListener
+import app.ui.list.ListItemClickListener
 import app.ui.listeners.ListSpacingDecoration
 import app.ui.listeners.ServerListObserver
 import state.ConnectionState
@@ -94,9 +93,9 @@ class ServerActivity : BaseActivity<ServerBinding>() {
                     commonDialog.dismiss()
                 }
                 commonDialog.show()
-                (commonDialog.binding!! as DialogCommonThreeBinding).desc.text =
+                commonDialog.binding.desc.text =
                     commonDialog.context.getString(R.string.refresh_vpn_toast)
-                (commonDialog.binding!! as DialogCommonThreeBinding).leftBtn.setOnClickListener(
+                commonDialog.binding.leftBtn.setOnClickListener(
                     RefreshClickListener(commonDialog, this)
                 )
             } else {
@@ -116,7 +115,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
 
     override fun initStatusBar() {
         ImmersionBar.with(this)
-            .titleBar((binding!! as ServerBinding).toolbar)
+            .titleBar(binding.toolbar)
             .init()
     }
 
@@ -141,7 +140,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
     fun getAdapter() = mAdapter
 
     override fun initView(binding: ServerBinding) {
-        (binding as ServerBinding).apply {
+        binding.apply {
             setSupportActionBar(this.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             this.toolbar.setNavigationOnClickListener(BackClickListener(this@ServerActivity))
@@ -154,7 +153,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
                 )
             )
             this.recycler.addItemDecoration(ListSpacingDecoration())
-            mAdapter.setOnItemClickListener(j0_2(this@ServerActivity))
+            mAdapter.setOnItemClickListener(ListItemClickListener(this@ServerActivity))
         }
     }
 
