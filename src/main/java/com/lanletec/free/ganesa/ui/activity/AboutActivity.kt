@@ -23,12 +23,11 @@ class AboutActivity : BaseActivity<AboutBinding>() {
     }
 
     override fun initImmersionBar() {
-        // Throws if binding is null or is not an AboutBinding.
-        ImmersionBar.with(this).titleBar((binding!! as AboutBinding).toolbar).init()
+        ImmersionBar.with(this).titleBar(binding.toolbar).init()
     }
 
     override fun initView(holder: AboutBinding) {
-        (holder as AboutBinding).run {
+        holder.run {
             version.text = getString(R.string.current_version, "1.5.4")
 
             val contactInformation =

@@ -356,7 +356,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     // the two-button dialog shown when the country is not allowed
     internal val secondCommonDialog by lazy { BaseDialog(this, DialogCommonTwoBinding::inflate) }
 
-    val mContentViewGroup by lazy { (binding!! as MainBinding).rightContent.appBarContent.mainContent }
+    val mContentViewGroup by lazy { binding.rightContent.appBarContent.mainContent }
     private val afterAnimListener by lazy {
         LottieCompletionListener(mContentViewGroup.proxyBtn, AfterAnimListener(this))
     }
@@ -393,8 +393,8 @@ class MainActivity : BaseActivity<MainBinding>() {
     override fun onBackPressed() {
         // An open drawer is closed first. Otherwise the task moves to the back instead of
         // finishing this activity.
-        if ((binding!! as MainBinding).drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            (binding!! as MainBinding).drawerLayout.closeDrawer(GravityCompat.START)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             moveTaskToBack(true)
         }
@@ -521,12 +521,12 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .titleBar((binding!! as MainBinding).rightContent.appBarContent.toolbar)
+            .titleBar(binding.rightContent.appBarContent.toolbar)
             .init()
     }
 
     override fun initView(binding: MainBinding) {
-        (binding as MainBinding).drawerLayout.setScrimColor(Color.TRANSPARENT)
+        binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
         binding.rightContent.appBarContent.toolbar.apply {
             setSupportActionBar(this)
             setNavigationOnClickListener(ImageViewTapHandler(lifecycleScope.actor(block = DrawerClickHandler(binding))))

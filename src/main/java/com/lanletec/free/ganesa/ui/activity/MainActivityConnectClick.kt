@@ -62,7 +62,7 @@ internal suspend fun MainActivity.connectClick(
                     }
 
                     secondCommonDialog.show()
-                    secondCommonDialog.binding!!.leftBtn.setOnClickListener(
+                    secondCommonDialog.binding.leftBtn.setOnClickListener(
                         CountryDialogClickListener(
                             secondCommonDialog
                         )
@@ -72,7 +72,7 @@ internal suspend fun MainActivity.connectClick(
                     // A null activeNetworkInfo counts as no network.
                     if (!(cm.activeNetworkInfo?.isAvailable ?: false)) {
                         Snackbar.make(
-                            binding!!.rightContent.appBarContent.mainContent.monitorLl,
+                            binding.rightContent.appBarContent.mainContent.monitorLl,
                             getString(R.string.network_poor_toast),
                             Snackbar.LENGTH_SHORT
                         ).apply {
@@ -81,7 +81,7 @@ internal suspend fun MainActivity.connectClick(
                         }
                     } else if (VpsManager.dataReady.value == false) {
                         Snackbar.make(
-                            binding!!.rightContent.appBarContent.mainContent.monitorLl,
+                            binding.rightContent.appBarContent.mainContent.monitorLl,
                             getString(R.string.data_is_loading),
                             Snackbar.LENGTH_SHORT
                         ).apply {
@@ -104,7 +104,7 @@ internal suspend fun MainActivity.connectClick(
                 }
 
                 attentionDialog.show()
-                attentionDialog.binding!!.ok.setOnClickListener(
+                attentionDialog.binding.ok.setOnClickListener(
                     DisconnectClickListener(attentionDialog, this)
                 )
             }

@@ -3,7 +3,6 @@ package com.lanletec.free.ganesa.ui.activity
 import android.view.View
 import com.lanletec.free.ganesa.R
 import com.lanletec.free.ganesa.ext.mmkv
-import app.binding.DialogCommonOneBinding
 import dialog.DialogClickListener
 
 fun MainActivity.showUpdateDialog() {
@@ -16,7 +15,7 @@ fun MainActivity.showUpdateDialog() {
             mmkv.putLong("SHARE_NO_FORCE_SHOW_TIME", System.currentTimeMillis())
         }
         val text = mmkv.getString("SHARE_MSG",context.getString(R.string.update_detected))
-        (binding as DialogCommonOneBinding).apply {
+        binding.apply {
             desc.text = text
             close.visibility = View.GONE
             imageInfo.setImageResource(R.mipmap.update)
