@@ -8,7 +8,7 @@ import com.lanletec.free.ganesa.ext.mmkv
 import com.lanletec.free.ganesa.ui.activity.ReportActivity
 import helpers.IntentUtils
 
-class RatingSubmitListener(private val activity: ReportActivity, private val rateBar: ReportBinding) : RatingView.OnRatingChangeListener {
+class RatingSubmitListener(private val activity: ReportActivity, private val binding: ReportBinding) : RatingView.OnRatingChangeListener {
 
     override fun onRatingChanged(rating: Float) {
         // A rating of 3 or less opens the contact page; a higher rating opens the store URL built
@@ -22,7 +22,7 @@ class RatingSubmitListener(private val activity: ReportActivity, private val rat
             IntentUtils.openLink(activity, rateUrl)
         }
         // In both branches the bar is hidden and SHOW_USER_SCORE is stored as false.
-        rateBar.rateBar.root.visibility = View.GONE
+        binding.rateBar.root.visibility = View.GONE
         mmkv.encode("SHOW_USER_SCORE", false)
     }
 

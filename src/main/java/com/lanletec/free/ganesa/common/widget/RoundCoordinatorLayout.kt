@@ -27,8 +27,8 @@ class RoundCoordinatorLayout : CoordinatorLayout, MotionLayout.TransitionListene
     private var cornerRadius = -1f
 
     constructor(context: Context) : this(context, null)
-    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
             .apply {
                 style = Paint.Style.FILL

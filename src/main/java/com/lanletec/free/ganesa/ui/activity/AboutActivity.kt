@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
+import com.lanletec.free.ganesa.BuildConfig
 import com.lanletec.free.ganesa.R
 import app.binding.AboutBinding
 import app.ui.listeners.ContactLinkSpan
@@ -28,7 +29,7 @@ class AboutActivity : BaseActivity<AboutBinding>() {
 
     override fun initView(holder: AboutBinding) {
         holder.run {
-            version.text = getString(R.string.current_version, "1.5.4")
+            version.text = getString(R.string.current_version, BuildConfig.VERSION_NAME)
 
             val contactInformation =
                 SpannableString(getString(R.string.contact_information)).apply {

@@ -4,6 +4,6 @@ import logging.Logger
 
 suspend fun MainActivity.askToDisconnect() {
     Logger.log("askToDisconnect")
-    // Only logs, then suspends until awaitVpnReady returns.
-    viewModel.awaitVpnReady()
+    // Only logs, then suspends until the view model has disconnected.
+    viewModel.disconnect()
 }

@@ -416,7 +416,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     connectReset = true
                     resetToConnect = true
                     Logger.debug("reset to connect from ConnectEvent!!!")
-                    viewModel.awaitVpnReady()
+                    viewModel.disconnect()
                 } else {
                     // In any other state, this runs proxyBtn's click handler as a tap would.
                     mContentViewGroup.proxyBtn.performClick()
@@ -426,7 +426,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             connectReset = true
             Logger.debug("disconnect from DisconnectEvent!!!")
             lifecycleScope.launch {
-                viewModel.awaitVpnReady()
+                viewModel.disconnect()
             }
         }
     }

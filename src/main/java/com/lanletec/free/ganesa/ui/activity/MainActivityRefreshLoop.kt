@@ -18,10 +18,10 @@ internal suspend fun MainActivity.adLoop(adOrServer: ActorScope<ConstraintLayout
         // Cleared before opening the server list; ConnectEvent and DisconnectEvent set it back to true.
         connectReset = false
 
-        // In states 2 and 3, no ad or screen is shown until awaitVpnReady returns.
+        // In states 2 and 3, no ad or screen is shown until the VPN is disconnected.
         if (VpnManager.state == 2 || VpnManager.state == 3) {
             isConnecting = true
-            viewModel.awaitVpnReady()
+            viewModel.disconnect()
         }
 
         // With USER_SOURCE set, the ad is shown no matter how recent the last action was.

@@ -380,15 +380,15 @@ class OpenActivity : BaseActivity<OpenBinding>() {
         }.start()
     }
     fun goToMainActivity() {
-        var b : Boolean = false
+        var mainInStack = false
         // If a MainActivity is already in the stack, this page just finishes, so no second
         // instance is started.
         if (appLifecycle.activities.isNotEmpty()) {
-            b = appLifecycle.activities.any {
+            mainInStack = appLifecycle.activities.any {
                 it.localClassName.contains("MainActivity")
             }
         }
-        if (!b) {
+        if (!mainInStack) {
             AppLogger.info("log2:=================> start MainActivity ")
             startActivity(Intent(this@OpenActivity, MainActivity::class.java))
             finish()

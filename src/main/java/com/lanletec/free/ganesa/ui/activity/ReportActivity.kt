@@ -102,8 +102,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
 
     override fun onResume() {
         super.onResume()
-        val pb = AdIntManager
-        pb.preload()
+        AdIntManager.preload()
         AdNavManager.preload()
 
         EventLogger.shared.putParam("pg3", 1)

@@ -200,9 +200,9 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
 
 
     override fun onTrafficUpdate(txBytes: Long, rxBytes: Long, txDelta: Long, rxDelta: Long) {
-        val stringTo = txDelta + rxDelta
+        val bytes = txDelta + rxDelta
         // Adds both deltas to the stored daily total, kept as a Long as BaseAdManager reads it.
-        dayFlow = mmkv.decodeLong("THE_DAY_FLOW") + stringTo
+        dayFlow = mmkv.decodeLong("THE_DAY_FLOW") + bytes
         mmkv.putLong("THE_DAY_FLOW", dayFlow)
     }
 
@@ -243,7 +243,7 @@ class MainVModel : ViewModel(), TrafficListener, StateListener {
     }
 
 
-    suspend fun awaitVpnReady() {
+    suspend fun disconnect() {
         vpnInstance.disconnect()
     }
 

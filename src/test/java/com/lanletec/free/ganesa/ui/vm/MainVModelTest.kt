@@ -50,7 +50,7 @@ class MainVModelTest {
         AppTestHost.waitFor("time limit") { timeLimitWaits() }
         AppTestHost.waitFor("daily flow") { mmkv.decodeLong("THE_DAY_FLOW") > Int.MAX_VALUE }
 
-        runBlocking { model.awaitVpnReady() }
+        runBlocking { model.disconnect() }
         AppTestHost.waitFor("idle, time limit cancelled") { model.stateFlow.value == 0 && !timeLimitWaits() }
 
         // a limit of 0 minutes runs TimberWork at once: it disconnects
