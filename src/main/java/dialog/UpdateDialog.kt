@@ -4,8 +4,4 @@ import android.app.Activity
 import app.binding.DialogCommonOneBinding
 
 // The update prompt.
-class UpdateDialog(activity: Activity) : BaseDialog<DialogCommonOneBinding>(activity, DialogCommonOneBinding::inflate) {
-    companion object {
-        const val DEFAULT_VALUE: Int = 0
-    }
-}
+class UpdateDialog(activity: Activity) : BaseDialog<DialogCommonOneBinding>(activity, DialogCommonOneBinding::inflate)

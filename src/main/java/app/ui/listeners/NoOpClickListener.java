@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.lanletec.free.ganesa.ui.activity.MainActivity;
-
 public final class NoOpClickListener implements View.OnClickListener {
     /**
      * One shared instance serves every caller because it holds no state.
@@ -12,7 +10,6 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = MainActivity.DEFAULT_FLAG;
     }
 
 }

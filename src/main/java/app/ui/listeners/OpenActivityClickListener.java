@@ -42,7 +42,6 @@ public final class OpenActivityClickListener implements View.OnClickListener {
             case 0:
                 MotionLayout motionLayout = (MotionLayout) first;
                 OpenActivity openActivity = (OpenActivity) second;
-                int default_value = OpenActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(motionLayout, "$motionLayout");
                 Intrinsics.checkNotNullParameter(openActivity, "this$0");
                 // If USER_SOURCE is false or unset, priva is logged as 2 and the process exits.
@@ -65,7 +64,6 @@ public final class OpenActivityClickListener implements View.OnClickListener {
             default:
                 Block yesBlock = (Block) first;
                 UpdateDialog updateDialog = (UpdateDialog) second;
-                int value = UpdateDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(yesBlock, "$yesBlock");
                 Intrinsics.checkNotNullParameter(updateDialog, "this$0");
                 // The callback runs before the dialog is dismissed.

@@ -30,7 +30,6 @@ public final class PrivacyAgreeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         MotionLayout motionLayout = this.motionLayout;
         OpenActivity openActivity = activity;
-        int default_value = OpenActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(motionLayout, "$motionLayout");
         Intrinsics.checkNotNullParameter(openActivity, "this$0");
 

@@ -56,7 +56,6 @@ public final class ServerInfoObserver implements Observer {
             case 0:
                 ReportActivity activity = (ReportActivity) (any);
                 BaseServer server = (BaseServer) it;
-                int initial_from = ReportActivity.INITIAL_FROM;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewBinding binding = activity.binding;
                 // Throws NullPointerException if the activity's binding is not set.
@@ -80,7 +79,6 @@ public final class ServerInfoObserver implements Observer {
             case 1:
                 ReportActivity activity2 = (ReportActivity) (any);
                 BaseServer server2 = (BaseServer) it;
-                int intial_from = ReportActivity.INITIAL_FROM;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 ViewBinding binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
@@ -110,7 +108,6 @@ public final class ServerInfoObserver implements Observer {
                 BaseServer server3 = (BaseServer) it;
                 // The message relies on BaseServer's toString.
                 Logger.Companion.log(Intrinsics.stringPlus("select server info ", server3));
-                int default_flag = MainActivity.DEFAULT_FLAG;
                 ServerInfoBarBinding infoBar = activity3.getContentViewGroup().serverInfoBar;
                 AppCompatImageView imageView3 = infoBar.flag;
                 AssetManager assets3 = activity3.getAssets();

@@ -36,7 +36,6 @@ public final class ServerListObserver implements Observer {
             case 0:
                 ServerActivity serverActivity = activity;
                 List list = (List) it;
-                int default_from = ServerActivity.DEFAULT_FROM;
                 ServerAdapter listAdapter = serverActivity.getAdapter();
                 // The same list instance is ignored, so changes made to it in place are not
                 // redrawn.

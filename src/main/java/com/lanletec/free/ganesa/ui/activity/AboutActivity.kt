@@ -19,10 +19,6 @@ import kotlin.text.append
 
 class AboutActivity : BaseActivity<AboutBinding>() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun initImmersionBar() {
         ImmersionBar.with(this).titleBar(binding.toolbar).init()
     }

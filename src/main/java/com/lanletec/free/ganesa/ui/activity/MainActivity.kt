@@ -60,9 +60,6 @@ import org.greenrobot.eventbus.ThreadMode
 @SuppressLint("CheckResult")
 class MainActivity : BaseActivity<MainBinding>() {
     companion object {
-        // the flag shown before the server list is known
-        const val DEFAULT_FLAG = 0
-
         /**
          * One dialog per activity, created on first use and reused by every later failure.
          */

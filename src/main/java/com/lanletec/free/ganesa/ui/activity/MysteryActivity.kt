@@ -32,10 +32,6 @@ import kotlin.random.Random
 
 class MysteryActivity : BaseActivity<MysteryBinding>() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
 
     /**
      * Created lazily on first back press. The callback runs after the ad flow and replaces this

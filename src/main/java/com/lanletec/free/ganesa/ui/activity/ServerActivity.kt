@@ -72,10 +72,6 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         }
     }
 
-    companion object {
-        const val DEFAULT_FROM = 0
-    }
-
     override fun onBackPressed() {
         // super is not called. The holder decides when to leave, and finish() only runs through
         // the callback given to it in initData.

@@ -95,7 +95,4 @@ class SpeedTestActivity : AppCompatActivity() {
      * Back is ignored. The page moves on only when the animation ends.
      */
     override fun onBackPressed() {}
-    companion object {
-        const val DEFAULT_FROM = 0
-    }
 }
