@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ServerInfoObserver implements Observer {
 
     public final int flag;
-    public final Object any;
+    public final Object screen;
 
     /**
      * i must be 0 or 1. Any other value reaches the default branch, which casts this
@@ -38,7 +38,7 @@ public final class ServerInfoObserver implements Observer {
      */
     public ServerInfoObserver(ReportActivity reportActivity, int i) {
         flag = i;
-        any = reportActivity;
+        screen = reportActivity;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ServerInfoObserver implements Observer {
      */
     public ServerInfoObserver(MainActivity mActivity) {
         flag = 2;
-        any = mActivity;
+        screen = mActivity;
     }
 
 
@@ -54,7 +54,7 @@ public final class ServerInfoObserver implements Observer {
     public final void onChanged(Object it) {
         switch (flag) {
             case 0:
-                ReportActivity activity = (ReportActivity) (any);
+                ReportActivity activity = (ReportActivity) (screen);
                 BaseServer server = (BaseServer) it;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewBinding binding = activity.binding;
@@ -77,7 +77,7 @@ public final class ServerInfoObserver implements Observer {
             // Same as case 0, plus the upload and download labels reset to 0kb and the data group
             // made visible.
             case 1:
-                ReportActivity activity2 = (ReportActivity) (any);
+                ReportActivity activity2 = (ReportActivity) (screen);
                 BaseServer server2 = (BaseServer) it;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 ViewBinding binding2 = activity2.binding;
@@ -104,7 +104,7 @@ public final class ServerInfoObserver implements Observer {
 
                 break;
             default:
-                MainActivity activity3 = (MainActivity) (any);
+                MainActivity activity3 = (MainActivity) (screen);
                 BaseServer server3 = (BaseServer) it;
                 // The message relies on BaseServer's toString.
                 Logger.Companion.log(Intrinsics.stringPlus("select server info ", server3));

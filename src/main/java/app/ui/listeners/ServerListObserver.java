@@ -53,9 +53,9 @@ public final class ServerListObserver implements Observer {
                 Intrinsics.checkNotNull(binding);
                 View viewGroup = ((ServerBinding) binding).loading.loadViewGroup;
                 Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.loading.loadViewGroup");
-                // 0 is View.VISIBLE and 8 is View.GONE, so the loading view shows while loaded is
-                // false. loaded must be non-null because it is unboxed.
-                viewGroup.setVisibility(!loaded.booleanValue() ? 0 : 8);
+                // The loading view shows while loaded is false. loaded must be non-null because it is
+                // unboxed.
+                viewGroup.setVisibility(!loaded.booleanValue() ? View.VISIBLE : View.GONE);
         }
 
     }

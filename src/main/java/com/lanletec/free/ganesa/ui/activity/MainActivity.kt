@@ -81,13 +81,13 @@ class MainActivity : BaseActivity<MainBinding>() {
                 // LOADING_RUNNING is published only when called with initState true; the call from
                 // state 0 passes false and leaves the state untouched.
                 if (initState) LifecycleManager.conStateOb.setVal(MainConnectState.LOADING_RUNNING)
-                _init_proxyBtn(activity.getContentViewGroup().proxyBtn, initState, activity)
+                startConnectingAnimation(activity.getContentViewGroup().proxyBtn, initState, activity)
             } else {
                 Logger.log("log2:Entered CONNECTING that banned.")
             }
         }
 
-        private fun _init_proxyBtn(
+        private fun startConnectingAnimation(
             proxyBtn: LottieAnimationView,
             initState: Boolean,
             activity: MainActivity,
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 activity.getString(R.string.main_connecting)
         }
 
-        private fun resetToConnect_run(activity: MainActivity) {
+        private fun reconnect(activity: MainActivity) {
             activity.getContentViewGroup().proxyBtn.removeAllAnimatorListeners()
             activity.getContentViewGroup().proxyBtn.performClick()
             // Cleared after the click so the automatic reconnect happens once per reset.
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 if (connectReset) {
                     connectReset = false
                     if (resetToConnect) {
-                        resetToConnect_run(this@MainActivity)
+                        reconnect(this@MainActivity)
                     } else {
                         getContentViewGroup().proxyBtn.apply {
                             cancelAnimation()
@@ -573,12 +573,12 @@ class MainActivity : BaseActivity<MainBinding>() {
     }
 }
 
-private suspend fun showState(itemCount: Int, mainActivity: MainActivity) = mainActivity.observeState(itemCount)
+private suspend fun showState(state: Int, mainActivity: MainActivity) = mainActivity.observeState(state)
 
 // Applies each emitted state on the main thread.
-suspend fun observeState(itemCount: Int, mainActivity: MainActivity) {
+suspend fun observeState(state: Int, mainActivity: MainActivity) {
     // Main.immediate runs inline without re-dispatching when already on the main thread.
     withContext(Dispatchers.Main.immediate) {
-        showState(itemCount, mainActivity)
+        showState(state, mainActivity)
     }
 }

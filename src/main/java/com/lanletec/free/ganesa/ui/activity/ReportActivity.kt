@@ -176,13 +176,13 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
             if (isUserOp) {
                 changeNode.visibility = View.VISIBLE
                 // Taps are queued in an actor so the next one is handled only after the ad and a one second pause
-                val flowS1Ad = lifecycleScope.actor<View>(Dispatchers.Main.immediate) {
+                val changeNodeTaps = lifecycleScope.actor<View>(Dispatchers.Main.immediate) {
                     for (item in channel) {
                         interSlistAdHolder.toNextPageCheckInterAd()
                         delay(1000)
                     }
                 }
-                changeNode.setOnClickListener(LinearLayoutTapHandler4(flowS1Ad))
+                changeNode.setOnClickListener(LinearLayoutTapHandler4(changeNodeTaps))
             }
         }
         // The rating bar never shows for fromType 2, the failure result.
