@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ServerInfoObserver implements Observer {
 
     public final int flag;
-    public final Object any;
+    public final Object screen;
 
     /**
      * i must be 0 or 1. Any other value reaches the default branch, which casts this
@@ -38,7 +38,7 @@ public final class ServerInfoObserver implements Observer {
      */
     public ServerInfoObserver(ReportActivity reportActivity, int i) {
         flag = i;
-        any = reportActivity;
+        screen = reportActivity;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ServerInfoObserver implements Observer {
      */
     public ServerInfoObserver(MainActivity mActivity) {
         flag = 2;
-        any = mActivity;
+        screen = mActivity;
     }
 
 
@@ -54,9 +54,8 @@ public final class ServerInfoObserver implements Observer {
     public final void onChanged(Object it) {
         switch (flag) {
             case 0:
-                ReportActivity activity = (ReportActivity) (any);
+                ReportActivity activity = (ReportActivity) (screen);
                 BaseServer server = (BaseServer) it;
-                int initial_from = ReportActivity.INITIAL_FROM;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ViewBinding binding = activity.binding;
                 // Throws NullPointerException if the activity's binding is not set.
@@ -78,9 +77,8 @@ public final class ServerInfoObserver implements Observer {
             // Same as case 0, plus the upload and download labels reset to 0kb and the data group
             // made visible.
             case 1:
-                ReportActivity activity2 = (ReportActivity) (any);
+                ReportActivity activity2 = (ReportActivity) (screen);
                 BaseServer server2 = (BaseServer) it;
-                int intial_from = ReportActivity.INITIAL_FROM;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 ViewBinding binding2 = activity2.binding;
                 Intrinsics.checkNotNull(binding2);
@@ -106,11 +104,10 @@ public final class ServerInfoObserver implements Observer {
 
                 break;
             default:
-                MainActivity activity3 = (MainActivity) (any);
+                MainActivity activity3 = (MainActivity) (screen);
                 BaseServer server3 = (BaseServer) it;
                 // The message relies on BaseServer's toString.
                 Logger.Companion.log(Intrinsics.stringPlus("select server info ", server3));
-                int default_flag = MainActivity.DEFAULT_FLAG;
                 ServerInfoBarBinding infoBar = activity3.getContentViewGroup().serverInfoBar;
                 AppCompatImageView imageView3 = infoBar.flag;
                 AssetManager assets3 = activity3.getAssets();

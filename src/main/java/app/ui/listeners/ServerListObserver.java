@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.lanletec.free.ganesa.ui.activity.ServerActivity;
 
-import app.adapter.ServerListAdapter;
+import adapter.ServerAdapter;
 import base.BaseActivity;
 
 import java.util.ArrayList;
@@ -36,8 +36,7 @@ public final class ServerListObserver implements Observer {
             case 0:
                 ServerActivity serverActivity = activity;
                 List list = (List) it;
-                int default_from = ServerActivity.DEFAULT_FROM;
-                ServerListAdapter listAdapter = serverActivity.getAdapter();
+                ServerAdapter listAdapter = serverActivity.getAdapter();
                 // The same list instance is ignored, so changes made to it in place are not
                 // redrawn.
                 if (list != listAdapter.getData()) {
@@ -54,9 +53,9 @@ public final class ServerListObserver implements Observer {
                 Intrinsics.checkNotNull(binding);
                 View viewGroup = ((ServerBinding) binding).loading.loadViewGroup;
                 Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.loading.loadViewGroup");
-                // 0 is View.VISIBLE and 8 is View.GONE, so the loading view shows while loaded is
-                // false. loaded must be non-null because it is unboxed.
-                viewGroup.setVisibility(!loaded.booleanValue() ? 0 : 8);
+                // The loading view shows while loaded is false. loaded must be non-null because it is
+                // unboxed.
+                viewGroup.setVisibility(!loaded.booleanValue() ? View.VISIBLE : View.GONE);
         }
 
     }

@@ -3,8 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanletec.free.ganesa.ui.activity.ServerActivity
-import dialogs.ServerDialog
-import viewmodel.ServerViewModel
+import dialog.ServerDialog
 
 class ServerSelectClickListener(
     private val dialog: ServerDialog,
@@ -14,7 +13,7 @@ class ServerSelectClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        (activity.viewModel as ServerViewModel).run {
+        activity.viewModel.run {
             selectServer(position, adapter)
             activity.onBackPressed()
             dialog.dismiss()

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
+import com.lanletec.free.ganesa.BuildConfig
 import com.lanletec.free.ganesa.R
 import app.binding.AboutBinding
 import app.ui.listeners.ContactLinkSpan
@@ -18,18 +19,13 @@ import kotlin.text.append
 
 class AboutActivity : BaseActivity<AboutBinding>() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun initImmersionBar() {
-        // Throws if binding is null or is not an AboutBinding.
-        ImmersionBar.with(this).titleBar((binding!! as AboutBinding).toolbar).init()
+        ImmersionBar.with(this).titleBar(binding.toolbar).init()
     }
 
     override fun initView(holder: AboutBinding) {
-        (holder as AboutBinding).run {
-            version.text = getString(R.string.current_version, "1.5.4")
+        holder.run {
+            version.text = getString(R.string.current_version, BuildConfig.VERSION_NAME)
 
             val contactInformation =
                 SpannableString(getString(R.string.contact_information)).apply {

@@ -41,6 +41,8 @@ import com.lanletec.free.ganesa.manager.VpsManager
 import com.lanletec.free.ganesa.ui.vm.MainVModel
 import dialog.BaseDialog
 import dialog.DialogCommon
+import dialog.DisconnectDialog
+import dialog.UpdateDialog
 import helpers.IntentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -49,20 +51,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listener.LottieCompletionListener
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rc.AttentionDialog
-import rc.UpdateDialog
-import tc.AnimEndListener
 
 @SuppressLint("CheckResult")
 class MainActivity : BaseActivity<MainBinding>() {
     companion object {
-        // the flag shown before the server list is known
-        const val DEFAULT_FLAG = 0
-
         /**
          * One dialog per activity, created on first use and reused by every later failure.
          */
@@ -84,13 +81,13 @@ class MainActivity : BaseActivity<MainBinding>() {
                 // LOADING_RUNNING is published only when called with initState true; the call from
                 // state 0 passes false and leaves the state untouched.
                 if (initState) LifecycleManager.conStateOb.setVal(MainConnectState.LOADING_RUNNING)
-                _init_proxyBtn(activity.getContentViewGroup().proxyBtn, initState, activity)
+                startConnectingAnimation(activity.getContentViewGroup().proxyBtn, initState, activity)
             } else {
                 Logger.log("log2:Entered CONNECTING that banned.")
             }
         }
 
-        private fun _init_proxyBtn(
+        private fun startConnectingAnimation(
             proxyBtn: LottieAnimationView,
             initState: Boolean,
             activity: MainActivity,
@@ -107,7 +104,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 activity.getString(R.string.main_connecting)
         }
 
-        private fun resetToConnect_run(activity: MainActivity) {
+        private fun reconnect(activity: MainActivity) {
             activity.getContentViewGroup().proxyBtn.removeAllAnimatorListeners()
             activity.getContentViewGroup().proxyBtn.performClick()
             // Cleared after the click so the automatic reconnect happens once per reset.
@@ -230,7 +227,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 if (connectReset) {
                     connectReset = false
                     if (resetToConnect) {
-                        resetToConnect_run(this@MainActivity)
+                        reconnect(this@MainActivity)
                     } else {
                         getContentViewGroup().proxyBtn.apply {
                             cancelAnimation()
@@ -351,14 +348,14 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     internal val commonDialog by lazy { UpdateDialog(this) }
 
-    val attentionDialog by lazy { AttentionDialog(this) }
+    val attentionDialog by lazy { DisconnectDialog(this) }
 
     // the two-button dialog shown when the country is not allowed
     internal val secondCommonDialog by lazy { BaseDialog(this, DialogCommonTwoBinding::inflate) }
 
-    val mContentViewGroup by lazy { (binding!! as MainBinding).rightContent.appBarContent.mainContent }
+    val mContentViewGroup by lazy { binding.rightContent.appBarContent.mainContent }
     private val afterAnimListener by lazy {
-        AnimEndListener(mContentViewGroup.proxyBtn, AfterAnimListener(this))
+        LottieCompletionListener(mContentViewGroup.proxyBtn, AfterAnimListener(this))
     }
 
     fun getContentViewGroup(): ContentMainBinding = mContentViewGroup
@@ -393,8 +390,8 @@ class MainActivity : BaseActivity<MainBinding>() {
     override fun onBackPressed() {
         // An open drawer is closed first. Otherwise the task moves to the back instead of
         // finishing this activity.
-        if ((binding!! as MainBinding).drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            (binding!! as MainBinding).drawerLayout.closeDrawer(GravityCompat.START)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             moveTaskToBack(true)
         }
@@ -416,7 +413,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     connectReset = true
                     resetToConnect = true
                     Logger.debug("reset to connect from ConnectEvent!!!")
-                    viewModel.awaitVpnReady()
+                    viewModel.disconnect()
                 } else {
                     // In any other state, this runs proxyBtn's click handler as a tap would.
                     mContentViewGroup.proxyBtn.performClick()
@@ -426,7 +423,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             connectReset = true
             Logger.debug("disconnect from DisconnectEvent!!!")
             lifecycleScope.launch {
-                viewModel.awaitVpnReady()
+                viewModel.disconnect()
             }
         }
     }
@@ -521,12 +518,12 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .titleBar((binding!! as MainBinding).rightContent.appBarContent.toolbar)
+            .titleBar(binding.rightContent.appBarContent.toolbar)
             .init()
     }
 
     override fun initView(binding: MainBinding) {
-        (binding as MainBinding).drawerLayout.setScrimColor(Color.TRANSPARENT)
+        binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
         binding.rightContent.appBarContent.toolbar.apply {
             setSupportActionBar(this)
             setNavigationOnClickListener(ImageViewTapHandler(lifecycleScope.actor(block = DrawerClickHandler(binding))))
@@ -576,12 +573,12 @@ class MainActivity : BaseActivity<MainBinding>() {
     }
 }
 
-private suspend fun showState(itemCount: Int, mainActivity: MainActivity) = mainActivity.observeState(itemCount)
+private suspend fun showState(state: Int, mainActivity: MainActivity) = mainActivity.observeState(state)
 
 // Applies each emitted state on the main thread.
-suspend fun observeState(itemCount: Int, mainActivity: MainActivity) {
+suspend fun observeState(state: Int, mainActivity: MainActivity) {
     // Main.immediate runs inline without re-dispatching when already on the main thread.
     withContext(Dispatchers.Main.immediate) {
-        showState(itemCount, mainActivity)
+        showState(state, mainActivity)
     }
 }

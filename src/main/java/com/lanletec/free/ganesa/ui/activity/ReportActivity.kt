@@ -21,10 +21,10 @@ import analytics.EventLogger
 import app.ui.listeners.ServerInfoObserver
 import app.ui.listeners.RatingSubmitListener
 import app.ui.listeners.LinearLayoutTapHandler4
-import app.base.BaseActivity
+import base.BaseActivity
 import app.vpn.state.ConnectionState
-import app.ui.dialog.UpdateDialog
-import app.ui.navigation.AppBarContentBinding
+import dialog.UpdateDialog
+import navigation.BackClickListener
 import app.vpn.flow.FlowChangeListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.actor
@@ -102,8 +102,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
 
     override fun onResume() {
         super.onResume()
-        val pb = AdIntManager
-        pb.preload()
+        AdIntManager.preload()
         AdNavManager.preload()
 
         EventLogger.shared.putParam("pg3", 1)
@@ -171,19 +170,19 @@ class ReportActivity : BaseActivity<ReportBinding>(), FlowChangeListener {
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setNavigationOnClickListener(AppBarContentBinding(this))
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
         val isUserOp = mmkv.decodeBool("USER_SOURCE", false)
         binding.infoBar.apply {
             if (isUserOp) {
                 changeNode.visibility = View.VISIBLE
                 // Taps are queued in an actor so the next one is handled only after the ad and a one second pause
-                val flowS1Ad = lifecycleScope.actor<View>(Dispatchers.Main.immediate) {
+                val changeNodeTaps = lifecycleScope.actor<View>(Dispatchers.Main.immediate) {
                     for (item in channel) {
                         interSlistAdHolder.toNextPageCheckInterAd()
                         delay(1000)
                     }
                 }
-                changeNode.setOnClickListener(LinearLayoutTapHandler4(flowS1Ad))
+                changeNode.setOnClickListener(LinearLayoutTapHandler4(changeNodeTaps))
             }
         }
         // The rating bar never shows for fromType 2, the failure result.
