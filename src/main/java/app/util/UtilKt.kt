@@ -16,12 +16,10 @@ import java.util.Locale
 import app.ads.internal.cu0
 import app.ads.internal.kw
 import app.ads.internal.nh
-import wc.c_2
-import wc.d_2
 
 inline fun <T> toArrayList(vararg elements: T): ArrayList<T> {
 	if (elements.isEmpty()) return ArrayList()
-	return ArrayList(c_2(elements, true))
+	return ArrayList(elements.asList())
 }
 
 inline fun <T> lastIndex(list: List<T>) = list.size - 1
@@ -39,7 +37,7 @@ fun findTextView(toolbar: Toolbar, str: CharSequence?): TextView? {
 inline fun <T> singletonList(element: T): List<T> = Collections.singletonList(element)
 
 inline fun <T> asList(vararg elements: T): List<T> {
-	return if (elements.isNotEmpty()) d_2.g(elements) else emptyList()
+	return if (elements.isNotEmpty()) elements.asList() else emptyList()
 }
 
 inline fun <T> filterNotNull(vararg elements: T): List<T> {
@@ -65,7 +63,7 @@ fun getFlagBitmap(assetManager: AssetManager, country: String?): Bitmap {
 
 inline fun <T> listOfArray(vararg element: T): List<T> {
 	if (element.isEmpty()) return ArrayList()
-	return ArrayList(c_2(element, true))
+	return ArrayList(element.asList())
 }
 
 fun <T> sanitizeList(list: List<T>): List<T> {
