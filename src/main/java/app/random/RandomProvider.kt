@@ -1,6 +1,5 @@
 package app.random
 
-import app.random2.ThreadLocalRandomProvider
 import platform.RandomBase
 import kotlin.random.Random
 

@@ -1,6 +1,5 @@
 package app.random
 
-import app.random2.ThreadLocalRandomProvider
 import browser.tabs.CoroutineBuilders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,17 +1,17 @@
-package app.random2
+package app.random
 
-import id.a_2
+import platform.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomProvider : a_2() {
+class ThreadLocalRandomProvider : AbstractPlatformRandom() {
 
-    override fun f(): Random {
+    override fun impl(): Random {
         // The returned instance belongs to the calling thread and must not be shared.
         return ThreadLocalRandom.current()
     }
 
-    override fun e(from: Int, until: Int): Int {
+    override fun implNextInt(from: Int, until: Int): Int {
         return ThreadLocalRandom.current().nextInt(from, until)
     }
 
