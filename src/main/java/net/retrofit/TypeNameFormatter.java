@@ -1,4 +1,4 @@
-package net.lordatro;
+package net.retrofit;
 
 import java.lang.reflect.Type;
 
