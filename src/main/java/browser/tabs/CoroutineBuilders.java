@@ -36,11 +36,11 @@ public class CoroutineBuilders {
     /**
      * Both arguments are ignored; this always returns a new JobImpl built with null.
      */
-    public static CompletableJob completedJob(Job parent, int mask) {
+    public static CompletableJob newJob(Job parent, int mask) {
         return new JobImpl(null);
     }
 
-    public static Deferred launch(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, Function2 function2, int mask, Object obj) {
+    public static Deferred async(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, Function2 function2, int mask, Object obj) {
         DeferredCoroutine coroutine;
         // Bit 1 of mask discards the given context in favour of the empty context.
         if ((mask & 1) != 0) {
@@ -68,8 +68,8 @@ public class CoroutineBuilders {
         }
     }
 
-    public static Job async(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, Function2 function2, int mask, Object object) {
-        // Same mask rules as launch. When bit 2 is clear, the caller's start mode is kept.
+    public static Job launch(CoroutineScope coroutineScope, CoroutineContext context, CoroutineStart coroutineStart, Function2 function2, int mask, Object object) {
+        // Same mask rules as async. When bit 2 is clear, the caller's start mode is kept.
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }

@@ -18,22 +18,22 @@ class CoroutineBuildersTest {
     private fun <T> block(body: suspend CoroutineScope.() -> T) = body as Function2<Any?, Any?, Any?>
 
     @Test
-    fun launchGivesDeferredValueAndKeepsLazyStart() = runBlocking {
-        val eager = CoroutineBuilders.launch(this, EmptyCoroutineContext, null, block { 6 * 7 }, 2, null) as Deferred<Int>
+    fun asyncGivesDeferredValueAndKeepsLazyStart() = runBlocking {
+        val eager = CoroutineBuilders.async(this, EmptyCoroutineContext, null, block { 6 * 7 }, 2, null) as Deferred<Int>
         assertEquals(42, eager.await())
 
         var ran = false
         // mask 0 keeps the caller's LAZY start: nothing runs until awaited
-        val lazy = CoroutineBuilders.launch(this, EmptyCoroutineContext, CoroutineStart.LAZY, block { ran = true; "done" }, 0, null) as Deferred<String>
+        val lazy = CoroutineBuilders.async(this, EmptyCoroutineContext, CoroutineStart.LAZY, block { ran = true; "done" }, 0, null) as Deferred<String>
         assertFalse(ran)
         assertEquals("done", lazy.await())
         assertTrue(ran)
     }
 
     @Test
-    fun asyncGivesJobThatRunsBlock() = runBlocking {
+    fun launchGivesJobThatRunsBlock() = runBlocking {
         var ran = false
-        val job: Job = CoroutineBuilders.async(this, null, null, block { ran = true }, 3, null)
+        val job: Job = CoroutineBuilders.launch(this, null, null, block { ran = true }, 3, null)
         job.join()
         assertTrue(ran)
     }

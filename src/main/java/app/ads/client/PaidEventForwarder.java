@@ -43,7 +43,7 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                         Intrinsics.checkNotNullExpressionValue(currencyCode, "adValue.currencyCode");
                         // Interstitial reports pass the background dispatcher, while native
                         // reports below pass null.
-                        CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                        CoroutineBuilders.async(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
                                 new AdIntManager$loadAdmobInterImpl$2$admobInterImpl$1$onSuccess$1$1(host, currencyCode,
                                         valueMicros, precision, null), 2, null);
                     } catch (Exception e) {
@@ -56,7 +56,7 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                     Intrinsics.checkNotNullParameter(host, "$host");
                     try {
                         Intrinsics.checkNotNullExpressionValue(currencyCode, "adVal.currencyCode");
-                        CoroutineBuilders.launch(GlobalScope.INSTANCE, null, null,
+                        CoroutineBuilders.async(GlobalScope.INSTANCE, null, null,
                                 new AdNavManager$loadAdmobNavImpl$2$admobNativeImpl$1$onSuccess$2$1(host, currencyCode,
                                         valueMicros, precision, null), 3, null);
                     } catch (Exception e) {
