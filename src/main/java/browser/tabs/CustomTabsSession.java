@@ -19,8 +19,7 @@ public class CustomTabsSession {
         if (!TextUtils.isEmpty(packageName)) {
             intent.setPackage(packageName);
         }
-        // 1 | 32 are Context.BIND_AUTO_CREATE and BIND_WAIVE_PRIORITY.
-        return context.bindService(intent, connection, 1 | 32);
+        return context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
     }
 
     public WebViewTabHelper newSession(CoroutineBuilders callback) {

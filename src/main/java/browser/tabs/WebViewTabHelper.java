@@ -86,13 +86,13 @@ public final class WebViewTabHelper implements WebViewLoader, ViewBinder, Marker
     @Override
     public AsyncResult loadWebView() throws zzcet {
         // Slots as set by the Context/MeasurementClient constructor.
-        Context clientMeasurements = (Context) primary;
+        Context appContext = (Context) primary;
         MeasurementClient measurements = (MeasurementClient) secondary;
         zzbzg versionInfo = (zzbzg) tertiary;
         s_2 widgetHelper = (s_2) quaternary;
         String artServerUrl = (String) quinary;
         l1_2 webViewFactory = AdServices.instance.webViewFactory;
-        j1_2 webView = l1_2.a(clientMeasurements, WebViewSizes.defaultSize(), "", false, false, measurements, null, versionInfo, null, null, widgetHelper, new x_2(), null, null);
+        j1_2 webView = l1_2.a(appContext, WebViewSizes.defaultSize(), "", false, false, measurements, null, versionInfo, null, null, widgetHelper, new x_2(), null, null);
         WebViewFuture future = new WebViewFuture(webView);
         zzcex webViewImpl = (zzcex) webView;
 

@@ -9,8 +9,8 @@ public class LoggingBreadcrumbRegistrar implements BreadcrumbRegistrar {
 
     @Override
     public void registerHandler(final BreadcrumbHandler listener) {
-        // Level 3 is Log.DEBUG. The handler passed in is neither stored nor called.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The handler passed in is neither stored nor called.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null);
         }
     }
