@@ -185,11 +185,11 @@ public class HpkeSupport {
   }
 
   /** Returns the duration of an Opus packet in microseconds, from its TOC byte and frame count byte. */
-  public static long decodeDuration(byte alpha, byte beta) {
-    int intA = alpha & 0xFF;
+  public static long decodeDuration(byte tocByte, byte countByte) {
+    int toc = tocByte & 0xFF;
     // The low two bits of the TOC byte give the frame count: code 0 one frame, 1 or 2 two frames,
     // 3 the low six bits of the second byte.
-    int code = intA & 0x03;
+    int code = toc & 0x03;
     int frameCount;
 
     // If code == 3, then look further.
@@ -198,12 +198,12 @@ public class HpkeSupport {
     } else if (code == 1 || code == 2) {
       frameCount = 2;
     } else {
-      frameCount = beta & 0x3F;
+      frameCount = countByte & 0x3F;
     }
 
     // The top five bits are the configuration; its low two bits pick the frame size within the
     // mode.
-    int configNumber = intA >> 3;
+    int configNumber = toc >> 3;
     int sizeIndex = configNumber & 0x03;
     int frameDurationUs;
     // Configurations 16 to 31 use 2.5, 5, 10 or 20 ms frames, 12 to 15 use 10 or 20 ms, and 0 to
@@ -234,24 +234,24 @@ public class HpkeSupport {
    * Returns the given header, the little-endian 16-bit count at bytes 10-11 converted from
    * 48 kHz samples to nanoseconds, and a fixed 80 ms value, the last two as native-order bytes.
    *
-   * @param nonce the header to read the count from.
+   * @param header the header to read the count from.
    * @return a list of the three entries.
    */
-  public static List buildTimestamps(byte[] nonce) {
-    final int kExpectedCountOffset = 10;
+  public static List buildTimestamps(byte[] header) {
+    final int preSkipOffset = 10;
     // 80,000,000 ns is 80 ms.
-    final long kPacketingRetryDelay = 80000000L;
+    final long seekPreRollNs = 80000000L;
 
-    // Reads bytes 10 and 11 little-endian, so nonce needs at least 12 bytes or indexing throws.
-    int count = ((nonce[kExpectedCountOffset + 1] & 0xFF) << 8
-                 | (nonce[kExpectedCountOffset] & 0xFF));
+    // Reads bytes 10 and 11 little-endian, so header needs at least 12 bytes or indexing throws.
+    int preSkipSamples = ((header[preSkipOffset + 1] & 0xFF) << 8
+                          | (header[preSkipOffset] & 0xFF));
 
     final List inputs = new ArrayList(3);
-    inputs.add(nonce);
+    inputs.add(header);
     // Long arithmetic keeps the largest count, 65535 * 1e9, from overflowing; 3840 samples give
     // 80,000,000 ns.
-    inputs.add(longToBytes(count * 1000000000L / 48000L));
-    inputs.add(longToBytes(kPacketingRetryDelay));
+    inputs.add(longToBytes(preSkipSamples * 1000000000L / 48000L));
+    inputs.add(longToBytes(seekPreRollNs));
 
     return inputs;
   }
