@@ -54,8 +54,8 @@ public class CustomTabsSession {
     /**
      * The context argument is not stored.
      */
-    public CustomTabsSession(android.support.customtabs.ICustomTabsService iCustomTabsService, ComponentName componentName2, Context context) {
-        service = iCustomTabsService;
-        componentName = componentName2;
+    public CustomTabsSession(android.support.customtabs.ICustomTabsService service, ComponentName componentName, Context context) {
+        this.service = service;
+        this.componentName = componentName;
     }
 }

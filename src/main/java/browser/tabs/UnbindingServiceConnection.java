@@ -7,8 +7,8 @@ public class UnbindingServiceConnection extends CustomTabsServiceConnection {
 
     public final Context context;
 
-    public UnbindingServiceConnection(Context context2) {
-        context = context2;
+    public UnbindingServiceConnection(Context context) {
+        this.context = context;
     }
 
     @Override
