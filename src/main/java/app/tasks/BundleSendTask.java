@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.ads.a8_2;
 import com.google.android.gms.internal.ads.r0_2;
 import com.google.android.gms.internal.ads.s0_2;
@@ -135,7 +136,7 @@ public final class BundleSendTask implements Runnable {
                 Objects.requireNonNull(utils);
                 // A non-zero result means the event is not sent. A warning is logged and the
                 // receiver still gets an answer: an empty byte array, not null.
-                if (ApiAvailability.instance.checkAvailability(utils.a.a, 12451000) != 0) {
+                if (ApiAvailability.instance.checkAvailability(utils.a.a, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
                     serviceClient.host.y().i.c("Not bundling data. Service unavailable or out of date");
                     serviceClient.host.A().G(receiver, new byte[0]);
                     return;
