@@ -43,7 +43,7 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                         Intrinsics.checkNotNullExpressionValue(currencyCode, "adValue.currencyCode");
                         // Interstitial reports pass the background dispatcher, while native
                         // reports below pass null.
-                        CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                        CoroutineBuilders.async(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
                                 new InterRevenueReportBlock(host, currencyCode,
                                         valueMicros, precision, null), 2, null);
                     } catch (Exception e) {
@@ -56,7 +56,7 @@ public final class PaidEventForwarder extends PaidEventForwarderBase {
                     Intrinsics.checkNotNullParameter(host, "$host");
                     try {
                         Intrinsics.checkNotNullExpressionValue(currencyCode, "adVal.currencyCode");
-                        CoroutineBuilders.launch(GlobalScope.INSTANCE, null, null,
+                        CoroutineBuilders.async(GlobalScope.INSTANCE, null, null,
                                 new NavRevenueReportBlock(host, currencyCode,
                                         valueMicros, precision, null), 3, null);
                     } catch (Exception e) {
